@@ -1,0 +1,17 @@
+package com.org.nongke.home.contract;
+
+import com.org.nongke.base.BasePresenter;
+import com.org.nongke.base.BaseView;
+import com.org.nongke.model.bean.ResearchReportBean;
+
+public interface ResearchReportContract {
+    interface View extends BaseView {
+        /**
+         * Only a success callback is declared; it receives the report list bean.
+         */
+        void getResearchReportListSuccess(ResearchReportBean t);
+    }
+
+    interface Presenter extends BasePresenter {
+    }
+}

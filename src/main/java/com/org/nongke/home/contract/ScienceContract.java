@@ -1,0 +1,17 @@
+package com.org.nongke.home.contract;
+
+import com.org.nongke.base.BasePresenter;
+import com.org.nongke.base.BaseView;
+import com.org.nongke.model.bean.ScienceListBean;
+
+public interface ScienceContract {
+    interface View extends BaseView {
+        /**
+         * Only a success callback is declared; it receives the whole list bean.
+         */
+        void getScienceListSuccess(ScienceListBean t);
+    }
+
+    interface Presenter extends BasePresenter {
+    }
+}

@@ -1,0 +1,123 @@
+package com.org.nongke.presenter.home
+
+import com.org.nongke.base.RxPresenter
+import com.org.nongke.contract.home.MonographDeContract
+import com.org.nongke.model.DataManager
+import com.org.nongke.model.bean.CommentsBean
+import com.org.nongke.model.bean.CommentsContent
+import com.org.nongke.model.bean.DetailsInfoBean
+import com.org.nongke.model.bean.MonographContent
+import com.org.nongke.model.bean.XgNewsBean
+import com.org.nongke.rx.handleResult
+import com.org.nongke.rx.rxSchedulerChange
+import com.org.nongke.subscriber.RxSubscriber
+import okhttp3.RequestBody
+import org.json.JSONObject
+
+/**
+ * Each request applies rxSchedulerChange before handleResult, so unwrapping and onNext both run on
+ * the main thread. Results reach the view through numbered callbacks: onSuccess1 details,
+ * onSuccess2 cancelled collection, onSuccess3 comments, onSuccess4 saved collection, onSuccess5
+ * votes, onSuccess6 saved comment.
+ */
+class MonographDePresenter(val mDataManager: DataManager)
+    : RxPresenter<MonographDeContract.View>(), MonographDeContract.Presenter {
+
+
+    /**
+     * Cancel and save collection both yield a JSONObject, but they report through onSuccess2 and
+     * onSuccess4, which keeps the two results apart.
+     */
+    override fun getCancelCollection(url: String) {
+        addSubscription(mDataManager.getCancelCollectiontwo(url).rxSchedulerChange().handleResult().
+                subscribeWith(object : RxSubscriber<JSONObject>(view!!) {
+                    override fun onNext(t: JSONObject?) {
+                        // Only onNext is overridden here, so the loading indicator is hidden here
+                        // on success only.
+                        view?.hideLoading()
+                        view?.onSuccess2(t)
+                    }
+                }))
+    }
+
+    override fun getDetailsInfo(type: String, id: String) {
+        addSubscription(mDataManager.DetailsInfo(type, id).rxSchedulerChange().handleResult()
+                .subscribeWith(object : RxSubscriber<DetailsInfoBean>(view!!) {
+                    override fun onNext(t: DetailsInfoBean?) {
+                        view?.hideLoading()
+                        view?.onSuccess1(t)
+                    }
+
+                }))
+    }
+
+    override fun getXgNewList(type: String, id: String, map: HashMap<String, Any>) {
+        addSubscription(mDataManager.XgNewsList(type, id, map).rxSchedulerChange().handleResult()
+                .subscribeWith(object : RxSubscriber<MutableList<XgNewsBean>>(view!!) {
+                    override fun onNext(t: MutableList<XgNewsBean>?) {
+                        view?.hideLoading()
+                        // onSuccess is overloaded: a list of XgNewsBean here and a
+                        // MonographContent in getMonographDe, chosen by argument type.
+                        view?.onSuccess(t)
+                    }
+
+
+                }))
+    }
+
+    override fun getMonographDe(id: String, map: HashMap<String, Any>) {
+        addSubscription(mDataManager.getMonographDe(id, map).rxSchedulerChange().handleResult()
+                .subscribeWith(object : RxSubscriber<MonographContent>(view!!) {
+                    override fun onNext(t: MonographContent?) {
+                        view?.hideLoading()
+                        view?.onSuccess(t)
+                    }
+
+
+                }))
+    }
+
+    override fun getCommentsList(map: HashMap<String, Any>) {
+        addSubscription(mDataManager.getCommentsList(map).rxSchedulerChange().handleResult()
+                .subscribeWith(object : RxSubscriber<CommentsBean>(view!!) {
+                    override fun onNext(t: CommentsBean?) {
+                        view?.hideLoading()
+                        view?.onSuccess3(t)
+                    }
+                }))
+    }
+
+    override fun getVoters(arre: RequestBody) {
+
+        addSubscription(mDataManager.Voters(arre).rxSchedulerChange().handleResult()
+                .subscribeWith(object : RxSubscriber<String>(view!!) {
+                    override fun onNext(t: String?) {
+                        view?.hideLoading()
+                        view?.onSuccess5(t)
+                    }
+                }))
+    }
+
+    override fun getSaveComments(arre: RequestBody) {
+        addSubscription(mDataManager.getSaveComment(arre).rxSchedulerChange().handleResult()
+                .subscribeWith(object : RxSubscriber<CommentsContent>(view!!) {
+                    override fun onNext(t: CommentsContent?) {
+                        view?.hideLoading()
+                        view?.onSuccess6(t)
+                    }
+                }))
+    }
+
+
+    override fun getSaveCollection(arre: RequestBody) {
+
+        addSubscription(mDataManager.getSaveCollection(arre).rxSchedulerChange().handleResult()
+                .subscribeWith(object :RxSubscriber<JSONObject>(view!!){
+                    override fun onNext(t: JSONObject?) {
+                        view?.hideLoading()
+                        view?.onSuccess4(t)
+                    }
+
+                }))
+    }
+}

@@ -1,0 +1,84 @@
+package com.org.nongke.util;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 自定义LayoutManager,
+ * 使RecyclerView根据measure进行自适应
+ */
+public class FullyLinearLayoutManager extends LinearLayoutManager {
+    private static final String TAG = "FullyLinearLayoutManager";
+
+    /**
+     * Scratch array reused for every child: index 0 holds width and index 1 holds height, both
+     * including margins.
+     */
+    private int[] measuredDimension = new int[2];
+
+    public FullyLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+
+    /**
+     * Fills dimensions with the child's measured size plus margins. Any exception is printed and
+     * swallowed, leaving the array unchanged.
+     */
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
+        try {
+            final View view = recycler.c(0);
+            if (view != null) {
+                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
+                int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
+                        C() + E(), p.width);
+                int childHeightSpec = ViewGroup.getChildMeasureSpec(
+                        heightSpec, D() + F(), p.height);
+                view.measure(childWidthSpec, childHeightSpec);
+                dimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+                dimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                recycler.a(view);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Sizes the RecyclerView to its content. Child sizes are summed along one axis, and the first
+     * child's size is used on the other.
+     */
+    @Override
+    public void a(RecyclerView.Recycler recycler, RecyclerView.s state, int widthSpec, int heightSpec) {
+        int width = 0;
+        int height = 0;
+        int widthMode = View.MeasureSpec.getMode(widthSpec);
+        int heightMode = View.MeasureSpec.getMode(heightSpec);
+        int widthSize = View.MeasureSpec.getSize(widthSpec);
+        int heightSize = View.MeasureSpec.getSize(heightSpec);
+        for (int i = 0; i < H(); i++) {
+            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredDimension);
+            // When h() returns 0, widths accumulate; otherwise heights do. E.g. three children of
+            // 100x40 with h() == 0 give 300x40.
+            if (h() == 0) {
+                width += measuredDimension[0];
+                if (i == 0) {
+                    height = measuredDimension[1];
+                }
+            } else {
+                height += measuredDimension[1];
+                if (i == 0) {
+                    width = measuredDimension[0];
+                }
+            }
+        }
+        // An EXACTLY spec keeps the parent's size; any other mode uses the summed content size.
+        g((widthMode == View.MeasureSpec.EXACTLY) ? widthSize : width,
+                (heightMode == View.MeasureSpec.EXACTLY) ? heightSize : height);
+    }
+}
