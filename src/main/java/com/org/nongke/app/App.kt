@@ -8,10 +8,10 @@ import android.support.multidex.MultiDex
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.WindowManager
-import com.b.a.a
-import com.b.a.f
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
 import com.org.nongke.di.component.AppComponent
 import com.org.nongke.di.component.DaggerAppComponent
 import com.org.nongke.di.module.AppModule
@@ -150,7 +150,8 @@ class App : Application() {
 
     }
 
-    private var allActivities: MutableSet<Activity>? = null
+    var allActivities: MutableSet<Activity>? = null
+        private set
 
     /**
      * LinkedHashSet keeps insertion order and ignores a duplicate add; removeActivity before any
@@ -176,7 +177,7 @@ class App : Application() {
         // Connect and read timeouts of 15000 ms each.
         fppc.connectionCreator(FileDownloadUrlConnection.Creator(FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000))).commit()
 
-        f.a(a())
+        Logger.addLogAdapter(AndroidLogAdapter())
 
         // SCREEN_* and DIMEN_* stay -1 until this runs.
         getScreenSize()

@@ -42,11 +42,10 @@ abstract class BaseActivity<T : BasePresenter<*>> : SimpleActivity(), BaseView {
      * Each call builds a new component over the app-wide component, so subclasses should call it
      * once, in initInject.
      */
-    protected fun getActivityComponent(): ActivityComponent {
-        return DaggerActivityComponent.builder().setAppComponent(App.BODY)
+    protected val activityComponent: ActivityComponent
+        get() = DaggerActivityComponent.builder().setAppComponent(App.appComponent!!)
                 .setActivityModule(getActivityModule())
                 .build()
-    }
 
     /**
      * Injection runs here, so mPresenter is set only after this callback.

@@ -57,11 +57,10 @@ abstract class BaseFragment<T : BasePresenter<*>> : SimpleFragment(), BaseView {
     /**
      * Each call builds a new component over the app-wide component.
      */
-    protected fun getFragmentComponent(): FragmentComponent {
-        return DaggerFragmentComponent.builder().setAppComponent(App.BODY)
-                .setFragmentModule(getFragmentModule())
+    protected val fragmentComponent: FragmentComponent
+        get() = DaggerFragmentComponent.builder().appComponent(App.appComponent!!)
+                .fragmentModule(getFragmentModule())
                 .build()
-    }
 
     /**
      * Runs on every view teardown, so the presenter is detached while the fragment may still live.

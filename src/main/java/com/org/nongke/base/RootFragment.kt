@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.org.nongke.R
 import com.org.nongke.util.loading.LoadingDialog
 
-abstract class RootFragment<T : BasePresenter<*>?> : BaseFragment<T>() {
+abstract class RootFragment<T : BasePresenter<*>> : BaseFragment<T>() {
 
     companion object {
         protected val STATE_MAIN = 0

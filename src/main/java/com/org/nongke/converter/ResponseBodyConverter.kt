@@ -1,7 +1,7 @@
 package com.org.nongke.converter
 
 import android.util.Log
-import com.b.a.f
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.org.nongke.model.http.response.MarketResponse
@@ -16,7 +16,7 @@ class ResponseBodyConverter constructor(val gson: Gson, val adapter: TypeAdapter
         // The body can be read only once, so the string is kept for both parses.
         val response = value?.string()
         Log.d("原始数据----->", response)
-        f.a(response)
+        Logger.json(response)
         val gpr = gson.fromJson(response, MarketResponsePathfinder::class.java) as MarketResponsePathfinder
         var market: MarketResponse<*>
         // A body with res false becomes a MarketResponse with null data and its msg. Only bodies

@@ -20,3 +20,12 @@ fun <T> Flowable<MarketResponse<T>>.handleResult(): Flowable<T> {
     // A response whose res is false becomes an error carrying its msg.
     return this.flatMap(ResponseToFlowable())
 }
+
+/** rxSchedulerChange under the name the presenters import. */
+fun <T> Flowable<T>.ioToMain(): Flowable<T> = rxSchedulerChange()
+
+/** handleResult under the name the presenters import, as an extension and as a function. */
+fun <T> Flowable<MarketResponse<T>>.unwrapResponse(): Flowable<T> = handleResult()
+
+@JvmName("unwrapResponseOf")
+fun <T> unwrapResponse(flowable: Flowable<MarketResponse<T>>): Flowable<T> = flowable.handleResult()

@@ -15,10 +15,10 @@ public class BannerImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // path may be any model Glide accepts; the three resource options all use R.mipmap.banner.
         Glide.with(context).load(path)
-                .b(true)
-                .a(R.mipmap.banner)
-                .b(R.mipmap.banner)
-                .c(R.mipmap.banner)
+                .skipMemoryCache(true)
+                .placeholder(R.mipmap.banner)
+                .fallback(R.mipmap.banner)
+                .error(R.mipmap.banner)
                 .into(imageView);
     }
 }

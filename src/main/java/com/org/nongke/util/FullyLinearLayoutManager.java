@@ -30,17 +30,17 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
         try {
-            final View view = recycler.c(0);
+            final View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                        C() + E(), p.width);
+                        getPaddingLeft() + getPaddingRight(), p.width);
                 int childHeightSpec = ViewGroup.getChildMeasureSpec(
-                        heightSpec, D() + F(), p.height);
+                        heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                 view.measure(childWidthSpec, childHeightSpec);
                 dimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                 dimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                recycler.a(view);
+                recycler.recycleView(view);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,19 +53,19 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      * child's size is used on the other.
      */
     @Override
-    public void a(RecyclerView.Recycler recycler, RecyclerView.s state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = 0;
         int height = 0;
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
-        for (int i = 0; i < H(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredDimension);
-            // When h() returns 0, widths accumulate; otherwise heights do. E.g. three children of
-            // 100x40 with h() == 0 give 300x40.
-            if (h() == 0) {
+            // When the orientation is HORIZONTAL, widths accumulate; otherwise heights do. E.g. three children of
+            // 100x40 horizontally give 300x40.
+            if (getOrientation() == HORIZONTAL) {
                 width += measuredDimension[0];
                 if (i == 0) {
                     height = measuredDimension[1];
@@ -78,7 +78,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             }
         }
         // An EXACTLY spec keeps the parent's size; any other mode uses the summed content size.
-        g((widthMode == View.MeasureSpec.EXACTLY) ? widthSize : width,
+        setMeasuredDimension((widthMode == View.MeasureSpec.EXACTLY) ? widthSize : width,
                 (heightMode == View.MeasureSpec.EXACTLY) ? heightSize : height);
     }
 }

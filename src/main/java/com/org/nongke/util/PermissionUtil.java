@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 检测各种权限
@@ -15,9 +16,9 @@ public class PermissionUtil {
      * asks for all three and returns false.
      */
     public static boolean checkAndRequestPermissions(Context context) {
-        int permissionCamera = android.support.v4.content.b.b(context, Manifest.permission.CAMERA);
-        int writePermission = android.support.v4.content.b.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readPermission = android.support.v4.content.b.b(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+        int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (permissionCamera != PackageManager.PERMISSION_GRANTED ||
                 writePermission != PackageManager.PERMISSION_GRANTED ||

@@ -4,18 +4,21 @@ import com.org.nongke.base.BasePresenter;
 import com.org.nongke.base.BaseView;
 import com.org.nongke.model.bean.UserInfoBean;
 
+import java.util.HashMap;
+
 import kotlin.Metadata;
 
 @Metadata(mv = {1, 1, 13}, d1 = {"\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\bf\u0018\u00002\u00020\u0001:\u0002\u0002\u0003\u00a8\u0006\u0004"}, d2 = {"Lcom/org/nongke/contract/mine/MineContract;", "", "Presenter", "View", "app_freeRelease"})
 public abstract interface MineContract {
     @Metadata(mv = {1, 1, 13}, d1 = {"\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0012\u0010\u0002\u001a\u00020\u00032\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005H&\u00a8\u0006\u0006"}, d2 = {"Lcom/org/nongke/contract/mine/MineContract$View;", "Lcom/org/nongke/base/BaseView;", "getUserInfoSuccess", "", "t", "Lcom/org/nongke/model/bean/UserInfoBean;", "app_freeRelease"})
-    public static abstract interface View2
+    public static abstract interface View
             extends BaseView {
         public abstract void getUserInfoSuccess(UserInfoBean userInfoBean);
     }
 
     @Metadata(mv = {1, 1, 13}, d1 = {"\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001J4\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\"\u0010\u0007\u001a\u001e\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\t0\bj\u000e\u0012\u0004\u0012\u00020\u0006\u0012\u0004\u0012\u00020\t`\nH&\u00a8\u0006\u000b"}, d2 = {"Lcom/org/nongke/contract/mine/MineContract$Presenter;", "Lcom/org/nongke/base/BasePresenter;", "Lcom/org/nongke/contract/mine/MineContract$View;", "getUserinfoData", "", "uid", "", "map", "Ljava/util/HashMap;", "", "Lkotlin/collections/HashMap;", "app_freeRelease"})
     public static abstract interface Presenter
-            extends BasePresenter<MineContract.View2> {
+            extends BasePresenter<MineContract.View> {
+        public abstract void getUserinfoData(String uid, HashMap<String, Object> map);
     }
 }

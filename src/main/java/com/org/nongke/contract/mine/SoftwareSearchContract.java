@@ -4,6 +4,8 @@ import com.org.nongke.base.BasePresenter;
 import com.org.nongke.base.BaseView;
 import com.org.nongke.model.bean.SoftwareBean;
 
+import okhttp3.RequestBody;
+
 import kotlin.Metadata;
 
 /**
@@ -12,13 +14,14 @@ import kotlin.Metadata;
 @Metadata(mv = {1, 1, 13}, d1 = {"\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\bf\u0018\u00002\u00020\u0001:\u0002\u0002\u0003\u00a8\u0006\u0004"}, d2 = {"Lcom/org/nongke/contract/mine/SoftwareSearchContract;", "", "Presenter", "View", "app_freeRelease"})
 public abstract interface SoftwareSearchContract {
     @Metadata(mv = {1, 1, 13}, d1 = {"\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0012\u0010\u0002\u001a\u00020\u00032\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005H&\u00a8\u0006\u0006"}, d2 = {"Lcom/org/nongke/contract/mine/SoftwareSearchContract$View;", "Lcom/org/nongke/base/BaseView;", "getKycgSoftwareListSuccess", "", "t", "Lcom/org/nongke/model/bean/SoftwareBean;", "app_freeRelease"})
-    public static abstract interface View2
+    public static abstract interface View
             extends BaseView {
         public abstract void getKycgSoftwareListSuccess(SoftwareBean softwareBean);
     }
 
     @Metadata(mv = {1, 1, 13}, d1 = {"\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001J\u0018\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bH&\u00a8\u0006\t"}, d2 = {"Lcom/org/nongke/contract/mine/SoftwareSearchContract$Presenter;", "Lcom/org/nongke/base/BasePresenter;", "Lcom/org/nongke/contract/mine/SoftwareSearchContract$View;", "getKycgSoftwareList", "", "id", "", "arre", "Lokhttp3/RequestBody;", "app_freeRelease"})
     public static abstract interface Presenter
-            extends BasePresenter<SoftwareSearchContract.View2> {
+            extends BasePresenter<SoftwareSearchContract.View> {
+        public abstract void getKycgSoftwareList(String id, RequestBody arre);
     }
 }

@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Retrofit/okHttp 实例化 建造工厂
@@ -53,9 +54,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
         return builder.baseUrl(url)
             .client(client)
             .addConverterFactory(JsonConverterFactory())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a()) //  支持返回值是RxJava的Observable
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //  支持返回值是RxJava的Observable
             .addConverterFactory(CryptoConverterFactory.create())
-            .addConverterFactory(retrofit2.a.a.a.a())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
@@ -88,7 +89,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
         val cacheFile = File(Constants.PATH_CACHE)
         builder
             // 为每个请求添加 nonce、timestamp 和 signature 请求头
-            .a(Interceptor { chain ->
+            .addInterceptor(Interceptor { chain ->
                 val request = chain.request()
                 // Preferences are read on every request, so a token saved after this client is
                 // built is still picked up. With no stored token, a fixed placeholder is signed
@@ -114,9 +115,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
                 val build = request
                     .newBuilder()
-                    .a("nonce", nonce) // 添加 随机字符串
-                    .a("timestamp", timeStamp) // 添加 时间戳
-                    .a("signature", signature) // 添加 签名
+                    .header("nonce", nonce) // 添加 随机字符串
+                    .header("timestamp", timeStamp) // 添加 时间戳
+                    .header("signature", signature) // 添加 签名
                     .build()
                 // OkHttp requests are immutable, so the signed copy from newBuilder() must be the
                 // one passed on.
@@ -129,12 +130,12 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
         // BODY level writes the headers and full bodies of every request and response to the error
         // log.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-        builder.a(HttpBaseParamsInterceptor())
-        builder.a(loggingInterceptor)
-        builder.a(30L, TimeUnit.SECONDS)
-        builder.b(20L, TimeUnit.SECONDS)
-        builder.c(20L, TimeUnit.SECONDS)
-        builder.a(true)
+        builder.addInterceptor(HttpBaseParamsInterceptor())
+        builder.addInterceptor(loggingInterceptor)
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+        builder.readTimeout(20L, TimeUnit.SECONDS)
+        builder.writeTimeout(20L, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
         return builder.build()
     }
 

@@ -4,6 +4,8 @@ import com.org.nongke.base.BasePresenter;
 import com.org.nongke.base.BaseView;
 import com.org.nongke.model.bean.CgBean;
 
+import java.util.HashMap;
+
 public interface CgContract {
     interface View extends BaseView {
         /**
@@ -12,6 +14,7 @@ public interface CgContract {
         void getCgListSuccess(CgBean t);
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter<View> {
+        void getCgList(String type, String id, HashMap<String, Object> map);
     }
 }

@@ -4,6 +4,8 @@ import com.org.nongke.base.BasePresenter;
 import com.org.nongke.base.BaseView;
 import com.org.nongke.model.bean.InstitutionContent;
 
+import java.util.HashMap;
+
 public interface InstitutionDeContract {
     interface View extends BaseView {
         /**
@@ -12,6 +14,7 @@ public interface InstitutionDeContract {
         void getInstitutionDeSuccess(InstitutionContent t);
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter<View> {
+        void getInstitutionDe(String id, HashMap<String, Object> map);
     }
 }

@@ -4,6 +4,8 @@ import com.org.nongke.base.BasePresenter;
 import com.org.nongke.base.BaseView;
 import com.org.nongke.model.bean.JournalInfoBean;
 
+import java.util.HashMap;
+
 public interface JournalInfoContract {
     interface View extends BaseView {
         /**
@@ -12,6 +14,7 @@ public interface JournalInfoContract {
         void getJournalInfoSuccess(JournalInfoBean t);
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter<View> {
+        void getJournalInfo(HashMap<String, Object> map);
     }
 }

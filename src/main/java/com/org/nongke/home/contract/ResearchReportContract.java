@@ -4,6 +4,8 @@ import com.org.nongke.base.BasePresenter;
 import com.org.nongke.base.BaseView;
 import com.org.nongke.model.bean.ResearchReportBean;
 
+import java.util.HashMap;
+
 public interface ResearchReportContract {
     interface View extends BaseView {
         /**
@@ -12,6 +14,7 @@ public interface ResearchReportContract {
         void getResearchReportListSuccess(ResearchReportBean t);
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter<View> {
+        void getResearchReportListList(HashMap<String, Object> map);
     }
 }

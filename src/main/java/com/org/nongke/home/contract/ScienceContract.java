@@ -4,6 +4,8 @@ import com.org.nongke.base.BasePresenter;
 import com.org.nongke.base.BaseView;
 import com.org.nongke.model.bean.ScienceListBean;
 
+import java.util.HashMap;
+
 public interface ScienceContract {
     interface View extends BaseView {
         /**
@@ -12,6 +14,7 @@ public interface ScienceContract {
         void getScienceListSuccess(ScienceListBean t);
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter<View> {
+        void getScienceListList(HashMap<String, Object> map);
     }
 }

@@ -17,13 +17,13 @@ class KnowledgeDynamicFragmentPresenter(private val mDataManager: DataManager) :
      * getView()!! is read when the request starts, so calling this while no view is attached
      * throws before any request goes out.
      */
-    override fun getDynamicInfoList(typeMap: ArrayMap<String, Any?>) {
+    override fun loadDynamicInfoList(typeMap: ArrayMap<String, Any?>) {
         addDisposable(mDataManager.getDynamicInfoList(typeMap).ioToMain().unwrapResponse().subscribeWith(object :
             RxSubscriber<List<KnowledgeServiceData>>(getView()!!) {
             // The view may have detached by the time the response arrives, so each callback here
             // uses a safe call and is skipped in that case.
             override fun onSuccess(t: List<KnowledgeServiceData>) {
-                view?.showDynamicInfoList(t)
+                view?.getKnowledgeInfoDynamicListSuccess(t)
             }
         }))
     }

@@ -16,7 +16,7 @@ class KnowledgeFragmentPresenter(private val mDataManager: DataManager) :
      * Registered through addDisposable so the request belongs to this presenter; getView()!!
      * throws if no view is attached at call time.
      */
-    override fun doRequestAllSubscribePro(map: HashMap<String, Any>) {
+    override fun loadAllSubscribePro(map: HashMap<String, Any>) {
         addDisposable(mDataManager.getKnowledgeAllSubscribeProList(map)
             .ioToMain()
             .unwrapResponse()
@@ -24,7 +24,7 @@ class KnowledgeFragmentPresenter(private val mDataManager: DataManager) :
                 override fun onSuccess(t: List<DataKnowledgeAllProSuscriber>) {
                     // Logs the whole list before the view receives it.
                     LogUtils.log("====2===", t.toString())
-                    view?.showAllSubscribePro(t)
+                    view?.doRequestAllSubscribeProSuccess(t)
                 }
             })
         )

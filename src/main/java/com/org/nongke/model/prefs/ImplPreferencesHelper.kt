@@ -28,7 +28,8 @@ class ImplPreferencesHelper: PreferencesHelper {
     }
 
     companion object {
-        val SHAREDPREFERENCES_NAME = "supermarket_sp"
+        // The file SharedPreferenceUtil writes at sign-in, so requests are signed with that token.
+        val SHAREDPREFERENCES_NAME = "huikeyan_shared"
     }
 
 }

@@ -13,9 +13,10 @@ import com.org.nongke.rx.ioToMain
 import com.org.nongke.rx.unwrapResponse
 import okhttp3.RequestBody
 import org.json.JSONObject
+import javax.inject.Inject
 
 ////文章详情
-class ArticleDePresenter(val mDataManager: DataManager):RxPresenter<ArticleDeContract.View>(),ArticleDeContract.Presenter{
+class ArticleDePresenter @Inject constructor(val mDataManager: DataManager):RxPresenter<ArticleDeContract.View>(),ArticleDeContract.Presenter{
     /**
      * Every request below builds its subscriber with mView!!, so it throws at call time if no view
      * is attached; call these only while a view is attached. Each result is passed on as nullable

@@ -11,9 +11,10 @@ import com.org.nongke.rx.ioToMain
 import com.org.nongke.rx.unwrapResponse
 import okhttp3.RequestBody
 import org.json.JSONObject
+import javax.inject.Inject
 
 ////成果详情
-class AwardsDePresenter(val mDataManager: DataManager) : RxPresenter<AwardsDeContract.View>(), AwardsDeContract.Presenter {
+class AwardsDePresenter @Inject constructor(val mDataManager: DataManager) : RxPresenter<AwardsDeContract.View>(), AwardsDeContract.Presenter {
     /**
      * Same pattern as the article screen. mView!! throws at call time if no view is attached, and
      * each handler clears loading before forwarding the possibly null result.

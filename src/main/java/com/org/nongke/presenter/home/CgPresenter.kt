@@ -16,7 +16,7 @@ class CgPresenter @Inject constructor(val mDataManager: DataManager) :
      * view!! throws if no view is attached when this is called. The callback uses view?, so a
      * reply arriving after the view detaches is dropped.
      */
-    override fun getCgList(type: String, id: String, map: HashMap<String, Any?>) {
+    override fun getCgList(type: String, id: String, map: HashMap<String, Any>) {
         mDataManager.getHyandXmList(type, id, map)
                 .ioToMain()
                 .unwrapResponse()

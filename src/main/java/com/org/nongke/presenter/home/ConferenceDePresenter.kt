@@ -62,7 +62,7 @@ class ConferenceDePresenter @Inject constructor(val mDataManager: DataManager) :
      * map carries the extra query parameters sent with id. Its values may be null, as the map type
      * allows.
      */
-    override fun getConferenceDe(id: String, map: HashMap<String, Any?>) {
+    override fun getConferenceDe(id: String, map: HashMap<String, Any>) {
         mDataManager.getConferenceDe(id, map)
                 .ioToMain()
                 .unwrapResponse()
@@ -76,7 +76,7 @@ class ConferenceDePresenter @Inject constructor(val mDataManager: DataManager) :
                 })
                 .addDisposable()
     }
-    override fun getCommentsList(map: HashMap<String, Any?>) {
+    override fun getCommentsList(map: HashMap<String, Any>) {
         mDataManager.getCommentsList(map)
                 .ioToMain()
                 .unwrapResponse()

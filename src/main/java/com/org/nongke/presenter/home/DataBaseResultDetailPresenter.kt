@@ -16,14 +16,14 @@ class DataBaseResultDetailPresenter @Inject constructor(val mDataManager: DataMa
      * Unlike the other handlers, this one never calls hideLoading, so ending any loading state on
      * success is left to the view.
      */
-    override fun getDataBaseResultDetailList(map: HashMap<String, Any?>) {
+    override fun getDataBaseResultDetailList(map: HashMap<String, Any>) {
         mDataManager.getDataBaseResultDetailList(map)
                 .ioToMain()
                 .unwrapResponse()
                 .subscribeWith(object : RxSubscriber<DataBaseDetailBean>(view!!) {
 
                     override fun onNext(bean: DataBaseDetailBean) {
-                        view?.getDataBaseResultDetailSuccess(bean)
+                        view?.getDataBaseResultDetailListSuccess(bean)
                     }
                 }).addDisposable()
     }
@@ -32,7 +32,7 @@ class DataBaseResultDetailPresenter @Inject constructor(val mDataManager: DataMa
      * As in every call here, view!! throws if no view is attached, and view? discards a reply that
      * arrives after detach.
      */
-    override fun cancelThumbsUp(map: HashMap<String, Any?>) {
+    override fun cancelThumbsUp(map: HashMap<String, Any>) {
         mDataManager.cancelThumbsUp(map)
                 .ioToMain()
                 .unwrapResponse()
@@ -42,12 +42,12 @@ class DataBaseResultDetailPresenter @Inject constructor(val mDataManager: DataMa
                     // succeeded, so any change to the shown thumbs-up state is left to it.
                     override fun onNext(t: org.json.JSONObject) {
 
-                        view?.onThumbsUpCancelled()
+                        view?.cancelThumbsUpSuccess()
                     }
                 }).addDisposable()
     }
 
-    override fun saveThumbsUp(map: HashMap<String, Any?>) {
+    override fun saveThumbsUp(map: HashMap<String, Any>) {
         mDataManager.saveThumbsUp(map)
                 .ioToMain()
                 .unwrapResponse()
@@ -55,12 +55,12 @@ class DataBaseResultDetailPresenter @Inject constructor(val mDataManager: DataMa
 
                     override fun onNext(t: org.json.JSONObject) {
 
-                        view?.onThumbsUpSaved()
+                        view?.saveThumbsUpSuccess()
                     }
                 }).addDisposable()
     }
 
-    override fun saveCollect(map: HashMap<String, Any?>) {
+    override fun saveCollect(map: HashMap<String, Any>) {
         mDataManager.saveCollect(map)
                 .ioToMain()
                 .unwrapResponse()
@@ -69,19 +69,19 @@ class DataBaseResultDetailPresenter @Inject constructor(val mDataManager: DataMa
                     // Saving and cancelling a collect likewise drop the response body and signal
                     // only success.
                     override fun onNext(t: org.json.JSONObject) {
-                        view?.onCollectSaved()
+                        view?.saveCollectSuccess()
                     }
                 }).addDisposable()
     }
 
-    override fun cancelCollect(map: HashMap<String, Any?>) {
+    override fun cancelCollect(map: HashMap<String, Any>) {
         mDataManager.cancelCollect(map)
                 .ioToMain()
                 .unwrapResponse()
                 .subscribeWith(object:RxSubscriber<org.json.JSONObject>(view!!){
 
                     override fun onNext(t: org.json.JSONObject) {
-                        view?.onCollectCancelled()
+                        view?.cancelCollectSuccess()
                     }
                 }).addDisposable()
     }

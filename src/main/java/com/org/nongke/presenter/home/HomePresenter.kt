@@ -33,7 +33,7 @@ class HomePresenter @Inject constructor(val mDataManager: DataManager)
                         // The view may detach while the request runs, so these calls use view?.
                         // and are skipped in that case.
                         view?.hideLoading()
-                        view?.showQkList(info)
+                        view?.getHomeQkListSuccess(info)
                     }
                 }))
     }
@@ -45,7 +45,7 @@ class HomePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<List<ToolBean>>(view!!) {
                     override fun onSuccess(info: List<ToolBean>) {
                         view?.hideLoading()
-                        view?.showToolList(info)
+                        view?.getHomeToolListSuccess(info)
                     }
                 }))
     }
@@ -57,7 +57,7 @@ class HomePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<List<HomeDtBean>>(view!!) {
                     override fun onSuccess(info: List<HomeDtBean>) {
                         view?.hideLoading()
-                        view?.showDtList(info)
+                        view?.getHomeDtListSuccess(info)
                     }
                 }))
     }
@@ -69,7 +69,7 @@ class HomePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<List<HomeReportBean>>(view!!) {
                     override fun onSuccess(info: List<HomeReportBean>) {
                         view?.hideLoading()
-                        view?.showReportList(info)
+                        view?.getHomeReportListSuccess(info)
                     }
                 }))
     }

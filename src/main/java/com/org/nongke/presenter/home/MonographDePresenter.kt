@@ -13,6 +13,7 @@ import com.org.nongke.rx.rxSchedulerChange
 import com.org.nongke.subscriber.RxSubscriber
 import okhttp3.RequestBody
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Each request applies rxSchedulerChange before handleResult, so unwrapping and onNext both run on
@@ -20,7 +21,7 @@ import org.json.JSONObject
  * onSuccess2 cancelled collection, onSuccess3 comments, onSuccess4 saved collection, onSuccess5
  * votes, onSuccess6 saved comment.
  */
-class MonographDePresenter(val mDataManager: DataManager)
+class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
     : RxPresenter<MonographDeContract.View>(), MonographDeContract.Presenter {
 
 
@@ -53,8 +54,8 @@ class MonographDePresenter(val mDataManager: DataManager)
 
     override fun getXgNewList(type: String, id: String, map: HashMap<String, Any>) {
         addSubscription(mDataManager.XgNewsList(type, id, map).rxSchedulerChange().handleResult()
-                .subscribeWith(object : RxSubscriber<MutableList<XgNewsBean>>(view!!) {
-                    override fun onNext(t: MutableList<XgNewsBean>?) {
+                .subscribeWith(object : RxSubscriber<List<XgNewsBean>>(view!!) {
+                    override fun onNext(t: List<XgNewsBean>?) {
                         view?.hideLoading()
                         // onSuccess is overloaded: a list of XgNewsBean here and a
                         // MonographContent in getMonographDe, chosen by argument type.

@@ -31,7 +31,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
                     // uses mView?. and does nothing once the view is gone.
                     override fun _onNext(t: DocumentLinkBean) {
                         mView?.hideLoading()
-                        mView?.showDocumentLink(t)
+                        mView?.getDocumCollectionLink(t)
                     }
 
                 })
@@ -50,7 +50,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
                 .subscribeWith(object : RxSubscriber<MuseumZyBean>(mView!!) {
                     override fun _onNext(t: MuseumZyBean) {
                         mView?.hideLoading()
-                        mView?.showMuseumZy(t)
+                        mView?.getMuseumZySuccess(t)
                     }
 
                 })
@@ -67,7 +67,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
                 .subscribeWith(object : RxSubscriber<MuseumCollectionBean>(mView!!) {
                     override fun _onNext(t: MuseumCollectionBean) {
                         mView?.hideLoading()
-                        mView?.showMuseumCollectionDe(t)
+                        mView?.getMuseumCollectionDeSuccess(t)
                     }
 
                 })
@@ -115,7 +115,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
     /**
      * The JSON reply is handed to the view as it arrives.
      */
-    override fun getCancelCollection(map: HashMap<String, Any>) {
+    override fun cancelCollect(map: HashMap<String, Any>) {
         unwrapResponse(
                 mDataManager.cancelCollect(map)
                         .ioToMain()
@@ -123,7 +123,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
                 .subscribeWith(object : RxSubscriber<JSONObject>(mView!!) {
                     override fun _onNext(t: JSONObject) {
                         mView?.hideLoading()
-                        mView?.cancelCollectionSuccess(t)
+                        mView?.getCancelCollection(t)
                     }
 
                 })
@@ -136,7 +136,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
      * Sends a save-collect request. This is the only method in this presenter that shows the
      * loading state itself; the others only hide it on success.
      */
-    override fun getMyCollection(map: HashMap<String, Any>) {
+    override fun saveCollect(map: HashMap<String, Any>) {
         // show the loading state before the save request starts
         mView?.showLoading()
         unwrapResponse(
@@ -146,7 +146,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
                 .subscribeWith(object : RxSubscriber<JSONObject>(mView!!) {
                     override fun _onNext(t: JSONObject) {
                         mView?.hideLoading()
-                        mView?.saveCollectionSuccess(t)
+                        mView?.getMyCollectionSuccess(t)
                     }
 
                 })

@@ -29,7 +29,7 @@ class MuseumCollectionPresenter @Inject constructor(private val mDataManager: Da
                     // Every success callback in this presenter delivers the data before hiding the
                     // loading state. MuseumCollectionDePresenter hides it first.
                     override fun _onNext(t: MuseumCollectionResponse) {
-                        mView?.showMuseumCollectionList(t)
+                        mView?.getMuseumCollectionListSuccess(t)
                         mView?.hideLoading()
                     }
 
@@ -50,7 +50,7 @@ class MuseumCollectionPresenter @Inject constructor(private val mDataManager: Da
         )
                 .subscribeWith(object : RxSubscriber<DataBaseResultBean>(mView!!) {
                     override fun _onNext(t: DataBaseResultBean) {
-                        mView?.showDataBaseResultList(t)
+                        mView?.getDataBaseResultListSuccess(t)
                         mView?.hideLoading()
                     }
 

@@ -10,12 +10,13 @@ import com.org.nongke.rx.ioToMain
 import com.org.nongke.rx.unwrapResponse
 import okhttp3.RequestBody
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Every request here needs an attached view at start because mView!! throws on null. Callbacks use
  * mView?., so a view that detaches mid-request is skipped.
  */
-class ReportDePresenter(private val mDataManager: DataManager) : RxPresenter<ReportDeContract.View>(), ReportDeContract.Presenter {
+class ReportDePresenter @Inject constructor(private val mDataManager: DataManager) : RxPresenter<ReportDeContract.View>(), ReportDeContract.Presenter {
     /**
      * This map holds multipart RequestBody parts, unlike the other calls here, which take plain
      * values.

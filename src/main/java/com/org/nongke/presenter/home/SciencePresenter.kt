@@ -2,7 +2,7 @@ package com.org.nongke.presenter.home
 
 import com.org.nongke.base.RxPresenter
 import com.org.nongke.home.contract.ScienceContract
-import com.org.nongke.http.RxSubscriber
+import com.org.nongke.subscriber.RxSubscriber
 import com.org.nongke.model.DataManager
 import com.org.nongke.model.bean.ScienceListBean
 import com.org.nongke.rx.ioToMain

@@ -2,7 +2,7 @@ package com.org.nongke.presenter.home
 
 import com.org.nongke.base.RxPresenter
 import com.org.nongke.home.contract.ServiceProductContract
-import com.org.nongke.http.RxSubscriber
+import com.org.nongke.subscriber.RxSubscriber
 import com.org.nongke.model.DataManager
 import com.org.nongke.model.bean.AllToolBean
 import com.org.nongke.model.bean.DataKnowledgeAllProSuscriber

@@ -8,18 +8,19 @@ import com.org.nongke.model.bean.CommentsContent
 import com.org.nongke.model.bean.DetailsInfoBean
 import com.org.nongke.model.bean.SoftwareContent
 import com.org.nongke.model.bean.XgNewsBean
-import com.org.nongke.rx.RxSubscriber
-import com.org.nongke.util.ioToMain
-import com.org.nongke.util.unwrapResponse
+import com.org.nongke.subscriber.RxSubscriber
+import com.org.nongke.rx.ioToMain
+import com.org.nongke.rx.unwrapResponse
 import okhttp3.RequestBody
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Each method sends one request and passes its single result to the view. All of them follow the
  * same pattern: subscribe, show, then register.
  */
 class SoftwareDetailPresenter
-constructor(private val dataManager: DataManager) : RxPresenter<SoftwareDeContract.View>(), SoftwareDeContract.Presenter {
+@Inject constructor(private val dataManager: DataManager) : RxPresenter<SoftwareDeContract.View>(), SoftwareDeContract.Presenter {
 
     override fun loadSoftwareDetail(id: String, map: HashMap<String, Any>) {
 
@@ -108,11 +109,11 @@ constructor(private val dataManager: DataManager) : RxPresenter<SoftwareDeContra
     override fun loadXgNewsList(type: String, id: String, map: HashMap<String, Any>) {
 
         unwrapResponse(dataManager.XgNewsList(type,id,map)
-                .ioToMain()).subscribeWith(object : RxSubscriber<MutableList<XgNewsBean>>(view!!) {
+                .ioToMain()).subscribeWith(object : RxSubscriber<List<XgNewsBean>>(view!!) {
 
             // The whole list arrives in one onNext call. An empty list is passed to showXgNewsList
             // unchanged.
-            override fun onNext(it: MutableList<XgNewsBean>) {
+            override fun onNext(it: List<XgNewsBean>) {
                 view?.hideLoading()
                 view?.showXgNewsList(it)
             }

@@ -13,13 +13,14 @@ import com.org.nongke.rx.unwrapResponse
 import com.org.nongke.subscriber.RxSubscriber
 import okhttp3.RequestBody
 import org.json.JSONObject
+import javax.inject.Inject
 
 /**
  * Every request here follows the same chain: the DataManager call, then ioToMain, then
  * unwrapResponse, then a subscriber whose onNext hides loading and passes the result to the
  * matching view method.
  */
-class StandardDePresenter constructor(val mDataManager: DataManager) : RxPresenter<StandardDeContract.View>(), StandardDeContract.Presenter {
+class StandardDePresenter @Inject constructor(val mDataManager: DataManager) : RxPresenter<StandardDeContract.View>(), StandardDeContract.Presenter {
 
     override fun getStandardDe(id: String, map: HashMap<String, Any>) {
         // view!! is evaluated before subscribing, so calling this with no attached view throws

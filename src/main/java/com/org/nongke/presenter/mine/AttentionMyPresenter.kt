@@ -18,7 +18,7 @@ class AttentionMyPresenter(private val mDataManager: DataManager) : RxPresenter<
         addDisposable(mDataManager.getCancelAttention(map).ioToMain().unwrapResponse().subscribeWith(object : RxSubscriber<JSONObject>(view!!) {
             override fun onNext(t: JSONObject) {
                 view?.hideLoading()
-                view?.onCancelAttentionSuccess(t)
+                view?.getCancelAttentionSuccess(t)
             }
         }))
     }
@@ -27,7 +27,7 @@ class AttentionMyPresenter(private val mDataManager: DataManager) : RxPresenter<
         addDisposable(mDataManager.getAttention(arre).ioToMain().unwrapResponse().subscribeWith(object : RxSubscriber<JSONObject>(view!!) {
             override fun onNext(t: JSONObject) {
                 view?.hideLoading()
-                view?.onAttentionSuccess(t)
+                view?.getAttentionSuccess(t)
             }
         }))
     }
@@ -38,7 +38,7 @@ class AttentionMyPresenter(private val mDataManager: DataManager) : RxPresenter<
         addDisposable(mDataManager.getAttentionMy(map).ioToMain().unwrapResponse().subscribeWith(object : RxSubscriber<AttentionMyBean>(view!!) {
             override fun onNext(t: AttentionMyBean) {
                 view?.hideLoading()
-                view?.showAttentionMyList(t)
+                view?.getAttentionMySuccess(t)
             }
         }))
     }

@@ -25,7 +25,7 @@ class FeedBackPresenter @Inject constructor(val mDataManager : DataManager) : Rx
                 .subscribeWith(object : RxSubscriber<JSONObject>(view!!) {
                     // view?. drops the result if the view went away first.
                     override fun onNext(t: JSONObject) {
-                        view?.onFeedbackSuccess(t)
+                        view?.getFeedbackSuccess(t)
                     }
                 })
         )

@@ -22,29 +22,29 @@ class LoginPresenter @Inject constructor(val mDataManager: DataManager):
      * view!! throws unless a view is attached when this runs. Success only signals the view; the
      * returned JSON is not used.
      */
-    override fun getVerifyCode(arre: RequestBody) {
+    override fun requestVerifyCode(arre: RequestBody) {
         addSubscription(
                 mDataManager.getVerifyCode(arre).ioToMain()
                         .unwrapResponse()
                         .subscribeWith(object : RxSubscriber<JSONObject>(view!!){
                             override fun onNext(t: JSONObject) {
-                                view?.onVerifyCodeSuccess()
+                                view?.getVerifyCodeSuccess()
                             }
                         })
         )
     }
 
     /**
-     * Takes the same kind of body as getVerifyCode; the LoginResp goes to the view as is.
+     * Takes the same kind of body as requestVerifyCode; the LoginResp goes to the view as is.
      */
-    override fun doLoginByPhone(arre: RequestBody) {
+    override fun loginByPhone(arre: RequestBody) {
         addSubscription(
                 mDataManager.doLoginByPhone(arre).ioToMain()
                         .unwrapResponse()
                         .subscribeWith(object : RxSubscriber<LoginResp>(view!!){
                             // Only onNext is overridden, so failures are left to RxSubscriber.
                             override fun onNext(t: LoginResp) {
-                                view?.onLoginSuccess(t)
+                                view?.doLoginByPhoneSuccess(t)
                             }
                         })
         )

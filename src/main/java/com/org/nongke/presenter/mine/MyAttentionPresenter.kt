@@ -6,7 +6,7 @@ import com.org.nongke.model.DataManager
 import com.org.nongke.model.bean.MyAttentionBean
 import com.org.nongke.rx.ioToMain
 import com.org.nongke.rx.unwrapResponse
-import com.org.nongke.http.RxSubscriber
+import com.org.nongke.subscriber.RxSubscriber
 import okhttp3.RequestBody
 import org.json.JSONObject
 

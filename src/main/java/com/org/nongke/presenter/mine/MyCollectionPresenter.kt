@@ -6,7 +6,7 @@ import com.org.nongke.model.DataManager
 import com.org.nongke.model.bean.MyCollectionTwoBean
 import com.org.nongke.rx.ioToMain
 import com.org.nongke.rx.unwrapResponse
-import com.org.nongke.http.RxSubscriber
+import com.org.nongke.subscriber.RxSubscriber
 import org.json.JSONObject
 
 class MyCollectionPresenter (val mDataManager: DataManager) : RxPresenter<MyCollectionContract.View>(),MyCollectionContract.Presenter{

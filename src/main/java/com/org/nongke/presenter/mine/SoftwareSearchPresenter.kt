@@ -6,7 +6,7 @@ import com.org.nongke.model.DataManager
 import com.org.nongke.model.bean.SoftwareBean
 import com.org.nongke.rx.ioToMain
 import com.org.nongke.rx.unwrapResponse
-import com.org.nongke.http.RxSubscriber
+import com.org.nongke.subscriber.RxSubscriber
 import okhttp3.RequestBody
 
 class SoftwareSearchPresenter (val mDataManager: DataManager) : RxPresenter<SoftwareSearchContract.View>(),SoftwareSearchContract.Presenter{

@@ -142,7 +142,7 @@ class LoginActivity : RootActivity<LoginPresenter>(), LoginContract.View, IWXAPI
                         params["mobile"] = et_login_phone.text.toString().trim()
                         params["sms_code"] = et_login_verify.text.toString().trim()
                         val jsonString = JsonUtils.toJson(params)
-                        val body = RequestBody.create(App.hookWebView(), jsonString)
+                        val body = RequestBody.create(App.JSON, jsonString)
                         // Loading state stays until doLoginByPhoneSuccess calls stateMain.
                         stateLoading()
                         mPresenter.loginByPhone(body)
@@ -203,7 +203,7 @@ class LoginActivity : RootActivity<LoginPresenter>(), LoginContract.View, IWXAPI
         params["mobile"] = et_login_phone?.text?.toString()?.trim()!!
         params["appid"] = Constants.APPID
         val jsonString = JsonUtils.toJson(params)
-        val body = RequestBody.create(App.hookWebView(), jsonString)
+        val body = RequestBody.create(App.JSON, jsonString)
         mPresenter.requestVerifyCode(body)
     }
 
@@ -235,7 +235,7 @@ class LoginActivity : RootActivity<LoginPresenter>(), LoginContract.View, IWXAPI
     override fun initEventAndData() {
         super.initEventAndData()
         tv_title?.text = "登录"
-        wxApi = App.getJSON()
+        wxApi = App.wxApi
         initListenner()
     }
 

@@ -32,8 +32,8 @@ class VerifyCodeActivity : RootActivity<LoginPresenter>(), LoginContract.View {
     override val layout: Int = R.layout.activity_getverify
 
     /**
-     * Runs once at start: asks for the SMS code and locks the resend button while the countdown
-     * runs.
+     * Runs at start and on resend: asks for the SMS code and locks the resend button while the
+     * countdown runs.
      */
     private fun hideCurrentView() {
         sendVerifyCode()
@@ -46,7 +46,7 @@ class VerifyCodeActivity : RootActivity<LoginPresenter>(), LoginContract.View {
             finish()
         }
         tv_get_verify?.setOnClickListener {
-            startCountdown()
+            hideCurrentView()
         }
         passLayout.setPwdChangeListener(object : PassWordLayout.PasswordChangeListener {
             override fun onPwdChanging(pwd: String) {
@@ -62,7 +62,7 @@ class VerifyCodeActivity : RootActivity<LoginPresenter>(), LoginContract.View {
                 map["mobile"] = mobile
                 map["sms_code"] = pwd
                 val json = JsonUtils.toJson(map)
-                var requestBody = RequestBody.create(App.mediaType, json)
+                var requestBody = RequestBody.create(App.JSON, json)
                 stateLoading()
                 mPresenter.loginByPhone(requestBody)
             }
@@ -119,7 +119,7 @@ class VerifyCodeActivity : RootActivity<LoginPresenter>(), LoginContract.View {
         map["country_code"] = countryCode
         map["mobile"] = mobile
         val json = JsonUtils.toJson(map)
-        var requestBody = RequestBody.create(App.mediaType, json)
+        var requestBody = RequestBody.create(App.JSON, json)
         mPresenter.requestVerifyCode(requestBody)
     }
 

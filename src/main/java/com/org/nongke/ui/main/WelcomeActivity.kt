@@ -16,9 +16,9 @@ class WelcomeActivity : RootActivity<WelcomePresenter>(), WelcomeContract.View {
     override fun goToMainActivity() {
         // On first launch the guide handles routing. The flag is cleared so later launches route
         // by token.
-        if (SharedPreferenceUtil.getInstance(this)!!.getFirstapp()) {
+        if (SharedPreferenceUtil.getInstance(this)!!.firstapp) {
             startActivity(Intent(this@WelcomeActivity, GuideActivity::class.java))
-            SharedPreferenceUtil.getInstance(this)!!.setFirstapp(false)
+            SharedPreferenceUtil.getInstance(this)!!.firstapp = false
         } else {
             var intent: Intent
             var token = SharedPreferenceUtil.getInstance(mContext)?.mToken

@@ -18,9 +18,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.just.agentweb.AgentWeb
-import com.just.agentweb.c
+import com.just.agentweb.AgentWebConfig
 import com.org.nongke.R
-import com.org.nongke.ViewIds.ViewId
 import com.org.nongke.base.RootFragment
 import com.org.nongke.contract.mine.WebFragmentContract
 import com.org.nongke.injection.profile.WebFragmentPresenter
@@ -40,10 +39,10 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
    * 返回按钮：网页可后退则后退，否则关闭页面
    * */
     private fun bindBackButton(){
-        var ll_left = findView(ViewId.ll_left) as LinearLayout
+        var ll_left = findView(R.id.ll_left) as LinearLayout
         ll_left.setOnClickListener {
-                if (agentWeb?.f()?.b()?.canGoBack()!!) {
-                    agentWeb?.e()
+                if (agentWeb?.webCreator?.webView?.canGoBack()!!) {
+                    agentWeb?.back()
                 } else {
                     activity?.finish()
                 }
@@ -58,11 +57,11 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         // This is reset on every init so the email-login branch handles exactly one redirect per
         // loaded page setup.
         isLoadUrl = false
-        agentWeb = AgentWeb.a(activity!!)
-                .a(findView(ViewId.view_main) as LinearLayout,
+        agentWeb = AgentWeb.with(activity!!)
+                .setAgentWebParent(findView(R.id.view_main) as LinearLayout,
                         LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .a(object : WebViewClient() {
+                .useDefaultIndicator()
+                .setWebViewClient(object : WebViewClient() {
                     override fun onPageFinished(view: WebView?, url: String?) {
                         super.onPageFinished(view, url)
                     }
@@ -95,19 +94,19 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
                                 if (!isLoadUrl) {
                                     isLoadUrl = true
                                     var code = ""
-                                    if (url != null) {
+                                    if (url != null && url.indexOf("code=") >= 0) {
                                         val start = url.indexOf("code=") + 5
                                         var end = url.indexOf("&", start)
                                         if (end < 0) end = url.length
                                         code = url.substring(start, end)
                                     }
-                                    val instance = SharedPreferenceUtil.getInstance(hostContext)
+                                    val instance = SharedPreferenceUtil.getInstance(mContext)
                                     val uid = instance?.mNonce
                                     // Login starts only when both the stored nonce and the
                                     // extracted code are non-empty. Otherwise the redirect is
                                     // still consumed and isLoadUrl stays true.
                                     if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(code)) {
-                                        presenterOf.loginByEmail(uid!!, code)
+                                        mPresenter.doLoginByEmail(uid!!, code)
                                     }
                                 }
                                 // Returning true stops the WebView from loading the redirect
@@ -117,16 +116,16 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
                     }
 
                 })
-                .a(webChromeClient)
-                .a(AgentWeb.SecurityType.STRICT_CHECK)
-                .a(R.layout.view_error, -1)
-                .a()
-                .a()
-                .a(url)
-        agentWeb?.g()?.b()?.javaScriptEnabled = true
-        agentWeb?.g()?.b()?.setSupportZoom(true)
-        agentWeb?.g()?.b()?.setBuiltInZoomControls(true)
-        agentWeb?.g()?.b()?.setUseWideViewPort(true)
+                .setWebChromeClient(webChromeClient)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setMainFrameErrorView(R.layout.view_error, -1)
+                .createAgentWeb()
+                .ready()
+                .go(url)
+        agentWeb?.agentWebSettings?.webSettings?.javaScriptEnabled = true
+        agentWeb?.agentWebSettings?.webSettings?.setSupportZoom(true)
+        agentWeb?.agentWebSettings?.webSettings?.setBuiltInZoomControls(true)
+        agentWeb?.agentWebSettings?.webSettings?.setUseWideViewPort(true)
     }
 
     private var webChromeClient: WebChromeClient = object : WebChromeClient(){
@@ -147,11 +146,11 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
             // A title passed in the arguments always wins over the page title. A null or empty
             // page title clears the header.
             if ("" != title) {
-                (findView(ViewId.tv_title) as TextView?)?.text = title
+                (findView(R.id.tv_title) as TextView?)?.text = title
             } else if (receivedTitle != null && "" != receivedTitle) {
-                (findView(ViewId.tv_title) as TextView?)?.text = receivedTitle
+                (findView(R.id.tv_title) as TextView?)?.text = receivedTitle
             } else {
-                (findView(ViewId.tv_title) as TextView?)?.text = ""
+                (findView(R.id.tv_title) as TextView?)?.text = ""
             }
         }
     }
@@ -194,11 +193,11 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         dismissLoadingDialog()
         // The token and uid are saved before MainActivity starts, so they are already stored when
         // it opens.
-        val instance = SharedPreferenceUtil.getInstance(hostContext)!!
-        instance.setMToken(loginResp?.token)
-        val instance1 = SharedPreferenceUtil.getInstance(hostContext)!!
-        instance1.setMUserId(loginResp?.uid)
-        startActivity(Intent(hostContext, MainActivity::class.java))
+        val instance = SharedPreferenceUtil.getInstance(mContext)!!
+        instance.mToken = loginResp?.token
+        val instance1 = SharedPreferenceUtil.getInstance(mContext)!!
+        instance1.mUserId = loginResp?.uid
+        startActivity(Intent(mContext, MainActivity::class.java))
         // This assumes the host is WebViewActivity; any other host throws ClassCastException.
         val activity = activity as WebViewActivity
         activity.finish()
@@ -206,7 +205,7 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
 
     override fun initInject() {
         fragmentComponent.inject(this)
-        presenterOf.attachView(this)
+        mPresenter.attachView(this)
     }
 
     override fun clearViewCache() {
@@ -214,8 +213,8 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     override fun onBackPressedSupport(): Boolean {
-        if (agentWeb?.f()?.b()?.canGoBack()!!){
-            agentWeb?.e()
+        if (agentWeb?.webCreator?.webView?.canGoBack()!!){
+            agentWeb?.back()
             return true
         }
         return super.onBackPressedSupport()
@@ -238,7 +237,7 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     override fun onDestroy() {
-        agentWeb?.d()
+        agentWeb?.destroy()
         super.onDestroy()
     }
 
@@ -250,12 +249,12 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     override fun onPause() {
-        agentWeb?.b()?.b()
+        agentWeb?.webLifeCycle?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        agentWeb?.b()?.a()
+        agentWeb?.webLifeCycle?.onResume()
         super.onResume()
     }
 
@@ -264,8 +263,8 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         // The result looks like "name=value;path=/;domain=.service.example;", built from the
         // stored cookie name and value.
         val cookies =
-                SharedPreferenceUtil.getInstance(hostContext)!!.mCokie + "=" +
-                        SharedPreferenceUtil.getInstance(hostContext)!!.mCokieVlue + ";path=/;domain=.service.example;"
-        c.a(url, cookies)
+                SharedPreferenceUtil.getInstance(mContext)!!.mCokie + "=" +
+                        SharedPreferenceUtil.getInstance(mContext)!!.mCokieVlue + ";path=/;domain=.service.example;"
+        AgentWebConfig.syncCookie(url, cookies)
     }
 }

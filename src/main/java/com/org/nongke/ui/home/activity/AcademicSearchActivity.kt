@@ -40,67 +40,75 @@ class AcademicSearchActivity : SimpleActivity() {
     fun initData(){
 
         val academicSearchFragment = AcademicSearchFragment()
-        val bundle = Bundle()
+        var bundle = Bundle()
         bundle.putSerializable("sortbean", DataUtils.getXsList().get(0))
         bundle.putString("txt",txt)
-        bundle.putBoolean("  isFromKycg",false)
+        bundle.putBoolean(AcademicSearchFragment.flagKey,false)
         bundle.putString("id","")
         academicSearchFragment.arguments = bundle
         fragList?.add(academicSearchFragment)
 
-        // every following fragment shares the first bundle; the new bundles are not attached
         val newsSearchFragment = NewsSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(1))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(1))
         bundle.putString("txt",txt)
         newsSearchFragment.arguments = bundle
         fragList?.add(newsSearchFragment)
 
         val projectSearchFragment = ProjectSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(2))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(2))
         bundle.putString("txt",txt)
         projectSearchFragment.arguments = bundle
         fragList?.add(projectSearchFragment)
 
         val standardSearchFragment = StandardSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(3))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(3))
         bundle.putString("txt",txt)
         standardSearchFragment.arguments = bundle
         fragList?.add(standardSearchFragment)
 
         val patentSearchFragment = PatentSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(4))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(4))
         bundle.putString("txt",txt)
         bundle.putString("id","")
         patentSearchFragment.arguments = bundle
         fragList?.add(patentSearchFragment)
 
         val reportSearchFragment = ReportSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(5))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(5))
         bundle.putString("txt",txt)
         bundle.putString("id","")
         reportSearchFragment.arguments = bundle
         fragList?.add(reportSearchFragment)
 
         val conferenceSearchFragment = ConferenceSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(6))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(6))
         bundle.putString("txt",txt)
         conferenceSearchFragment.arguments = bundle
         fragList?.add(conferenceSearchFragment)
 
         val journalSearchFragment = JournalSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(7))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(7))
         bundle.putString("txt",txt)
         journalSearchFragment.arguments = bundle
         fragList?.add(journalSearchFragment)
 
         val scholarSearchFragment = ScholarSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(8))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(8))
         bundle.putString("txt",txt)
         scholarSearchFragment.arguments = bundle
         fragList?.add(scholarSearchFragment)
 
         val institutionSearchFragment =InstitutionSearchFragment()
-        Bundle().putSerializable("sortbean", DataUtils.getXsList().get(9))
+        bundle = Bundle()
+        bundle.putSerializable("sortbean", DataUtils.getXsList().get(9))
         bundle.putString("txt",txt)
         institutionSearchFragment.arguments = bundle
         fragList?.add(institutionSearchFragment)

@@ -92,7 +92,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
         xgnews_ivdz.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 // The request sent depends on the current state: "neutral" when already voted up,
-                // otherwise "up". isdz itself changes only in VotersSuccess.
+                // otherwise "up". isdz itself changes only in showVoters.
                 if (isdz){
                     getVoters(listOf(""), deid, type, "neutral",uid)
                 }else{
@@ -127,7 +127,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
                             url+="&aid=$it"
                         }
                     }
-                    mPresenter.cancelCollection(url)
+                    mPresenter.getCancelCollection(url)
                 }else {
                     var map=HashMap<String,Any>();
                     // The whole author list is sent as one JSON array.
@@ -138,8 +138,8 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
                     map.put("user_id",uid);
 
                     val json=JsonUtils.toJson(map);
-                    val body=RequestBody.create(App.getK2JJSON(), json);
-                    mPresenter.saveCollection(body);
+                    val body=RequestBody.create(App.JSON, json);
+                    mPresenter.getSaveCollection(body);
                 }
             }
 
@@ -149,12 +149,12 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
                 val  shareDialog=ActionShareDialog(this@AwardsDeActivity).create();
                 shareDialog.addItem("微信好友", object: View.OnClickListener{
                     override fun onClick(v: View?) {
-                        ShareUtils.share(App.getWxApi(),this@AwardsDeActivity, 0,title, awardsde_tvcontent.text.toString(),"https://scholar.example",null);
+                        ShareUtils.share(App.wxApi,this@AwardsDeActivity, 0,title, awardsde_tvcontent.text.toString(),"https://scholar.example",null);
                     }
                 }).addTimelineItem("朋友圈", object: View.OnClickListener{
                     override fun onClick(v: View?) {
 
-                        ShareUtils.share(App.getWxApi(),this@AwardsDeActivity, 1,title, awardsde_tvcontent.text.toString(),"https://scholar.example",null);
+                        ShareUtils.share(App.wxApi,this@AwardsDeActivity, 1,title, awardsde_tvcontent.text.toString(),"https://scholar.example",null);
                     }
                 }).show();
             }
@@ -164,9 +164,9 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
     fun setaRrticleDe(){
         var map=HashMap<String,Any>();
         map.put("uid",uid);
-        mPresenter.loadAwards(deid,map);
+        mPresenter.getAwardsDe(deid,map);
     }
-    override fun getAwardsDeSuccess(content: AwardsContent?) {
+    override fun showAwardsDe(content: AwardsContent?) {
         if (content!=null){
             title=content.title;
             isdz=content.is_up_voted;
@@ -187,7 +187,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
             }else{
                 awardsde_tvtitle.text=content.title;
             }
-            Glide.with(this).load(content.cover).c(R.mipmap.icon_smll_hz).into(awardsde_ivzs);
+            Glide.with(this).load(content.cover).placeholder(R.mipmap.icon_smll_hz).into(awardsde_ivzs);
             awardsde_tvtd.text= Html.fromHtml("<font color='#333333'>获奖团队：</font>");
             awardsde_tvwcr.text= Html.fromHtml("<font color='#333333'>主要完成人：</font>");
             awardsde_tvjg.text= Html.fromHtml("<font color='#333333'>主要完成机构：</font>");
@@ -200,7 +200,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
             if (content.abstracts ==null || content.abstracts == ""){
                 awardsde_tvcontent.visibility=View.GONE;
             }else{
-                awardsde_tvcontent.visibility=View.GONE;
+                awardsde_tvcontent.visibility=View.VISIBLE;
                 awardsde_tvcontent.text=Html.fromHtml("<font color='#333333'>主要贡献：</font>"+content.abstracts);
             }
             if (content.author_id!=null && !content.author_id.isEmpty()){
@@ -227,9 +227,9 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
         map.put("page",page);
         map.put("rid",rid);
         map.put("uid",uid);
-        mPresenter.loadComments(map);
+        mPresenter.getCommentsList(map);
     }
-    override fun getCommentListSuccess(bean: CommentsBean?) {
+    override fun showCommentsList(bean: CommentsBean?) {
         if (bean!=null){
             contnum= bean.totalElements;
             awardsde_tvplnum.text= bean.totalElements.toString()+"条评论";
@@ -249,10 +249,10 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
         map.put("to_user_id","");
 
         val json=JsonUtils.toJson(map);
-        val body= RequestBody.create(App.getK2JJSON(), json);
-        mPresenter.saveComment(body);
+        val body= RequestBody.create(App.JSON, json);
+        mPresenter.getSaveComments(body);
     }
-    override fun getSaveCommentSuccess(content: CommentsContent?) {
+    override fun showSaveComments(content: CommentsContent?) {
         if (content!=null){
             // The count is bumped locally instead of refetched. The new comment goes to the end,
             // hence the scroll to the list bottom.
@@ -267,7 +267,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
      * The vote value is ignored. The state flips from the old isdz, so the result is correct only
      * if isdz did not change between request and response.
      */
-    override fun VotersSuccess(vote: String?) {
+    override fun showVoters(vote: String?) {
         if (isdz){
             ToastUtils.showToast("取消点赞成功");
             isdz=false;
@@ -290,18 +290,18 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
         map.put("vote_type",votetype);
         map.put("voter_id",voterid);
         val json=JsonUtils.toJson(map);
-        val body=RequestBody.create(App.getK2JJSON(),json);
-        mPresenter.vote(body);
+        val body=RequestBody.create(App.JSON,json);
+        mPresenter.getVoters(body);
     }
 
-    override fun SaveConllectionSuccess(content: JSONObject?) {
+    override fun showSaveCollection(content: JSONObject?) {
         ToastUtils.showToast("收藏成功");
         // issc changes only after the server confirms, so the next tap sends a cancel.
         issc=true;
         xgnews_ivsc.setImageResource(R.mipmap.icon_details_scyes);
     }
 
-    override fun CancleCollectionSuccess(content: JSONObject?) {
+    override fun showCancelCollection(content: JSONObject?) {
         issc=false;
         xgnews_ivsc.setImageResource(R.mipmap.icon_details_scno);
         ToastUtils.showToast("取消收藏成功");

@@ -1,5 +1,6 @@
 package com.org.nongke.ui.home.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -42,7 +43,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
     private var sortAdapter: SortAdapter? = null
     private var sortposition = 0
     private var popupWindow: PopupWindowCompat? = null
-    private var userId: String = SharedPreferenceUtil.getInstance(this)?.getUserId().toString()//用户id
+    private var userId: String = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()//用户id
     private var collectDrawableText: TextView? = null
     private var likeDrawableText: TextView? = null
     private var sortField: String = "date"//排序方式
@@ -50,11 +51,12 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
     private var searchValue: String = ""//搜索内容
     private var facetField = ""//筛选条件名称
     private var facetValue = ""//筛选条件对应值
+    private val SCREEN_CODE = 8893
 
     private var mDataList: MutableList<DataBaseResult> = ArrayList()
 
     override fun initInject() {
-        component.inject(this)
+        activityComponent.inject(this)
         mPresenter.attachView(this)
     }
 
@@ -101,7 +103,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
             // Holds the filter groups from the latest response; it is empty until the first load
             // succeeds.
             intent.putExtra("list", mScreenList as Serializable)
-            startActivity(intent)
+            startActivityForResult(intent, SCREEN_CODE)
         }
 
         rv_database_result?.addOnItemTouchListener(object : SimpleClickListener() {
@@ -119,7 +121,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
 
                 collectDrawableText?.setOnClickListener {
                     val bean = mDataList[position]
-                    val map = HashMap<String, Any?>()
+                    val map = HashMap<String, Any>()
                     map["entityId"] = bean.id
                     map["entityType"] = "DataBase"
                     // A row without a title throws here.
@@ -132,6 +134,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
                     } else {
                         mPresenter.saveThumbsUp(map)
                     }
+                    bean.isThumbsUp = bean.isThumbsUp != true
                 }
                 view?.findViewById<TextView>(R.id.tv_original_article)?.setOnClickListener {
                     val url = mDataList[position].url
@@ -145,7 +148,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
                 view?.findViewById<TextView>(R.id.tv_more)?.setOnClickListener {
                     val bean = mDataList[position]
 
-                    val map = HashMap<String, Any?>()
+                    val map = HashMap<String, Any>()
                     map["entityId"] = bean.id
                     map["entityType"] = "DataBase"
                     map["title"] = bean.title!!
@@ -162,6 +165,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
                         mPresenter.saveCollect(map)
                         text = "收藏"
                     }
+                    bean.isCollect = bean.isCollect != true
                     text.showToast()
                 }
             }
@@ -180,6 +184,21 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
 
 
     /**
+     * 筛选结果：每组选中的条件以逗号连接成 facetField / facetValue，从第一页重新检索
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SCREEN_CODE) {
+            val chosen = (data?.getSerializableExtra("flist") as List<ScreenBean>).filter { !it.facetField.isNullOrEmpty() }
+            facetField = chosen.joinToString(",") { it.facetField!! }
+            facetValue = chosen.joinToString(",") { it.facetValue ?: "" }
+            page = 1
+            mDataList.clear()
+            stateLoading()
+            getRequestData()
+        }
+    }
+
+    /**
      * 搜索
      */
     private fun search() {
@@ -196,7 +215,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
      * 获取搜索列表数据
      */
     private fun getRequestData() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // Pages count from 1.
         map["page"] = page
         map["searchValue"] = searchValue
@@ -255,7 +274,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
                 c.field = data[i][3]
                 ruleList.add(c)
             }
-            mScreenList.add(ScreenBean(rulename, conditionList = ruleList))
+            mScreenList.add(ScreenBean(rulename, condition = ruleList))
         }
     }
 

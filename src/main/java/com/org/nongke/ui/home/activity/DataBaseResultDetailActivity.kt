@@ -178,8 +178,8 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
         // in the success callback, so a second tap before then sends the same request again.
         headView.tv_like.setOnClickListener {
             val thumbsUp = reponseData?.data?.isThumbsUp!!
-            val reqHashMap = HashMap<String, Any?>()
-            reqHashMap.put("entityId", reponseData?.data?._id!!)
+            val reqHashMap = HashMap<String, Any>()
+            reqHashMap.put("entityId", reponseData?.data?.id!!)
             reqHashMap.put("entityType", "DataBase")
             reqHashMap.put("title", reponseData?.data?.title!!)
             reqHashMap.put("userId", userId)
@@ -230,7 +230,7 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
         // updated only in the success callback.
         headView.tv_collect.setOnClickListener {
             val isCollect = reponseData?.data?.isCollect!!
-            val reqHashMap = HashMap<String, Any?>()
+            val reqHashMap = HashMap<String, Any>()
             reqHashMap.put("entityId", reponseData?.data?.id!!)
             reqHashMap.put("entityType", "DataBase")
             reqHashMap.put("title", reponseData?.data?.title!!)
@@ -323,7 +323,6 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
         // Clears the list before requesting so the response does not duplicate the existing rows.
         // Setting isRefresh keeps addHeaderView from running again.
         refresh_smart?.setOnRefreshListener {
-            userId = ""
             isRefresh = true
             mDataList.clear()
             getRequestData()
@@ -334,7 +333,7 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
 
     private fun getRequestData() {
 
-        val reqHashMap = HashMap<String, Any?>()
+        val reqHashMap = HashMap<String, Any>()
         reqHashMap.put("id", databaseId)
         reqHashMap.put("userId", userId)
         mPresenter.getDataBaseResultDetailList(reqHashMap)

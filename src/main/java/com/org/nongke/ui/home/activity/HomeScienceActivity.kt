@@ -97,7 +97,7 @@ class HomeScienceActivity : RootActivity<SciencePresenter>(), ScienceContract.Vi
         treeMap["page"] = page
         treeMap["source"] = Constants.APPID
 
-        mPresenter.loadScienceList(treeMap)
+        mPresenter.getScienceListList(treeMap)
 
 
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.SimpleClickListener
+import com.michaelflisar.rxbus2.RxBus
 import com.michaelflisar.rxbus2.RxBusBuilder
 import com.org.nongke.R
 import com.org.nongke.app.App
@@ -134,7 +135,7 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
                 tv_title_right_bj.text = "完成"
                 setAllType(true)
             }else{
-                com.michaelflisar.rxbus2.a.b().a(EventBean("gongju"))
+                RxBus.get().send(EventBean("gongju"))
                 tv_title_right_bj.text =  "编辑"
                 setAllType(false)
             }
@@ -171,9 +172,9 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
 
     @SuppressLint("CheckResult")
     fun setupRefreshAndBus() {
-        view_main.c(false)
-        view_main.a(object : com.scwang.smartrefresh.layout.b.d{
-            override fun a_(refreshlayout: com.scwang.smartrefresh.layout.a.j) {
+        view_main.setEnableLoadMore(false)
+        view_main.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener{
+            override fun onRefresh(refreshlayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 loadServiceProducts()
             }
         })
@@ -195,12 +196,12 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
                             // With id "7" and user 42 the body is
                             // {"resource_id":["7"],"resource_type":"tool","subscriber":42}. A null
                             // id sends an empty resource_id list.
-                            val bodyElement = RequestBody.create(App.mediaType, JsonUtils.toJson(map.apply {
+                            val bodyElement = RequestBody.create(App.JSON, JsonUtils.toJson(map.apply {
                                 put("resource_id", listToPost)
                                 put("resource_type", "tool")
                                 put("subscriber", SharedPreferenceUtil.getInstance(mActivity)?.mUserId)
                             }))
-                            mPresenter.addSubscribePro(bodyElement)
+                            mPresenter.doRequestAddSubscribePro(bodyElement)
                         }
                     }
                 }
@@ -221,7 +222,7 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
         for(string in datas){
             changeurl = "$changeurl&resource_id=$string"
         }
-        mPresenter.removeSubscribePro(changeurl)
+        mPresenter.doRequestMinusSubscribePro(changeurl)
     }
 
     override fun doRequestMinusSubscribeProSuccess() {
@@ -247,7 +248,7 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
     override fun getServiceProductsListSuccess(bean:AllToolBean?) {
         // A null result is ignored and both lists keep their contents.
         bean?.run {
-            view_main.g()
+            view_main.finishRefresh()
             all_tools?.run {
                 // Null or empty all_tools leaves the current list untouched instead of clearing
                 // it.
@@ -286,7 +287,7 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
         // Both lists come from one request keyed by appid and uid.
         map["appid"] = Constants.APPID
         map["uid"] = uid
-        mPresenter.getServiceProductsList(map)
+        mPresenter.getServiceProductsListList(map)
     }
 
     override fun onDestroy() {

@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.donkingliang.labels.LabelsView
 import com.org.nongke.R
-import com.org.nongke.ViewIds.Id.institution_top_iv
-import com.org.nongke.ViewIds.Id.institution_top_lab
-import com.org.nongke.ViewIds.Id.institution_top_tvcontent
-import com.org.nongke.ViewIds.Id.institution_top_tvtitle
-import com.org.nongke.ViewIds.Id.ll_left
-import com.org.nongke.ViewIds.Id.tablayout
-import com.org.nongke.ViewIds.Id.tv_title
-import com.org.nongke.ViewIds.Id.viewpager
+import com.org.nongke.R.id.institution_top_iv
+import com.org.nongke.R.id.institution_top_lab
+import com.org.nongke.R.id.institution_top_tvcontent
+import com.org.nongke.R.id.institution_top_tvtitle
+import com.org.nongke.R.id.ll_left
+import com.org.nongke.R.id.tablayout
+import com.org.nongke.R.id.tv_title
+import com.org.nongke.R.id.viewpager
 import com.org.nongke.base.RootActivity
 import com.org.nongke.home.contract.InstitutionDeContract
 import com.org.nongke.model.bean.InstitutionContent
@@ -40,7 +40,7 @@ class InstitutionDeActivity : RootActivity<InstitutionDePresenter>(), Institutio
      * Read once when the activity object is built; if getInstance returns null, uid becomes the
      * text "null", not an empty string.
      */
-    private var uid = SharedPreferenceUtil.getInstance(this)?.getMUserId().toString()
+    private var uid = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()
     private var did = ""
     private val titles = mutableListOf<String>()
     private val fragments = mutableListOf<Fragment>()
@@ -52,7 +52,7 @@ class InstitutionDeActivity : RootActivity<InstitutionDePresenter>(), Institutio
      */
     override fun getInstitutionDeSuccess(content: InstitutionContent?) {
         if (content != null) {
-            Glide.with(this).load(content.logo).c(R.mipmap.icon_jg_defalut).into(
+            Glide.with(this).load(content.logo).placeholder(R.mipmap.icon_jg_defalut).into(
                 findViewById<ImageView>(institution_top_iv)
             )
             findViewById<TextView>(institution_top_tvtitle).text = content.title
@@ -132,6 +132,6 @@ class InstitutionDeActivity : RootActivity<InstitutionDePresenter>(), Institutio
         val parmas = HashMap<String, Any>()
         // The institution id travels separately from these parameters.
         parmas.put("uid", uid)
-        mPresenter.loadInstitutionDe(did,parmas)
+        mPresenter.getInstitutionDe(did,parmas)
     }
 }

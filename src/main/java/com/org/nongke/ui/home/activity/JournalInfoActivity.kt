@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.donkingliang.labels.LabelsView
 import com.org.nongke.R
-import com.org.nongke.ViewIds.Id.info_de_rcvmsg
-import com.org.nongke.ViewIds.Id.journal_info_labels
-import com.org.nongke.ViewIds.Id.ll_left
-import com.org.nongke.ViewIds.Id.tv_title
+import com.org.nongke.R.id.info_de_rcvmsg
+import com.org.nongke.R.id.journal_info_labels
+import com.org.nongke.R.id.ll_left
+import com.org.nongke.R.id.tv_title
 import com.org.nongke.base.RootActivity
 import com.org.nongke.home.contract.JournalInfoContract
 import com.org.nongke.model.bean.JournalInfoBean

@@ -68,7 +68,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
 
     override fun initInject() {
         activityComponent.inject(this)
-        presenter.attachView(this)
+        mPresenter.attachView(this)
     }
 
     override fun initEventAndData() {
@@ -152,6 +152,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
                     // The icon is flipped before the request is sent, based on the current flag.
                     // isThumbsUp!! throws if the flag is null.
                     val isLike = dataList[position].isThumbsUp!!
+                    dataList[position].isThumbsUp = !isLike
                     if (isLike) {
                         //取消点赞
                         drawable = mContext?.resources?.getDrawable(R.mipmap.icon_list_dzno)
@@ -170,9 +171,9 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
                     map["title"] = dataList[position].source_title!!
                     map["userId"] = userId
                     if (isLike) {
-                        presenter.cancelThumbsUp(map)
+                        mPresenter.cancelThumbsUp(map)
                     } else {
-                        presenter.saveThumbsUp(map)
+                        mPresenter.saveThumbsUp(map)
                     }
                 }
                 view?.findViewById<TextView>(R.id.tv_museum_collect_original_article)?.setOnClickListener {
@@ -183,9 +184,10 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
                 }
 
                 view?.findViewById<TextView>(R.id.tv_museum_collect_more)?.setOnClickListener {
-                    var drawable: Drawable? = null
+                    val drawable: Drawable?
 
                     val isStar = dataList[position].isCollect!!
+                    dataList[position].isCollect = !isStar
                     if (isStar) {
                         //取消收藏
                         drawable = mContext?.resources?.getDrawable(R.mipmap.icon_list_scno)
@@ -206,10 +208,10 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
                     // calls stateMain. Thumbs-up requests do not block the screen this way.
                     stateLoading()
                     if (isStar) {
-                        presenter.cancelCollect(map)
+                        mPresenter.cancelCollect(map)
                         ToastUtils.show("取消收藏")
                     } else {
-                        presenter.saveCollect(map)
+                        mPresenter.saveCollect(map)
                         ToastUtils.show("收藏")
                     }
                 }
@@ -236,7 +238,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
                     params += "&facetField=${fList[i].facetField}&facetValue=${fList[i].facetValue}"
             }
         }
-        presenter.getMuseumCollectionList(params)
+        mPresenter.getMuseumCollectionList(params)
     }
 
     override fun getDataBaseResultListSuccess(bean: DataBaseResultBean?) {
@@ -275,7 +277,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
                 cs.field = u[i][3]
                 cList.add(cs)
             }
-            val bean = ScreenBean(scberName = t, cnList = cList)
+            val bean = ScreenBean(t, condition = cList)
             dScreenList.add(bean)
             // screenList is what the filter screen receives, and it is filled at most once per
             // activity: screenLoadCount becomes 1 on the first pass and never resets. Later

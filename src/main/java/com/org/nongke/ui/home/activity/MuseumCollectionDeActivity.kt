@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.org.nongke.R
-import com.org.nongke.ViewIds
 import com.org.nongke.app.App
 import com.org.nongke.app.Constants
 import com.org.nongke.base.RootActivity
@@ -57,11 +56,11 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
     override fun saveThumbsUpSuccess() {
         isThumbsUp = true
         ToastUtils.showToast("点赞成功")
-        val drawable = activity?.resources?.getDrawable(R.mipmap.icon_details_dzyes)
+        val drawable = resources?.getDrawable(R.mipmap.icon_details_dzyes)
         // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
         // from its minimum size first.
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        findViewById<DrawableCenterTextView>(ViewIds.ViewId.museum_top_tvdz)?.setCompoundDrawables(drawable, null, null, null)
+        findViewById<DrawableCenterTextView>(R.id.museum_top_tvdz)?.setCompoundDrawables(drawable, null, null, null)
     }
 
     override fun getDocumCollectionLink(bean: DocumentLinkBean?) {
@@ -82,20 +81,20 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
             isCollect = bean.data.isCollect
             isThumbsUp = bean.data.isThumbsUp
             title = "${bean.data.source_title}"
-            findViewById<TextView>(ViewIds.ViewId.museum_top_tvtitle).text = bean.data.source_title
-            Glide.with(this).load(bean.data.imgUrl).into(findViewById<ImageView>(ViewIds.ViewId.museum_top_ivtu))
+            findViewById<TextView>(R.id.museum_top_tvtitle).text = bean.data.source_title
+            Glide.with(this).load(bean.data.imgUrl).into(findViewById<ImageView>(R.id.museum_top_ivtu))
             // Each optional field is hidden when empty and shown with its label otherwise, so the
             // visibility stays in step with the data.
             if (bean.data.managing_contrib.contrib_full_name == null || "" == bean.data.managing_contrib.contrib_full_name) {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvauthor).visibility = View.GONE
+                findViewById<TextView>(R.id.museum_top_tvauthor).visibility = View.GONE
             } else {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvauthor).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvauthor).text = "作者：" + bean.data.managing_contrib.contrib_full_name
+                findViewById<TextView>(R.id.museum_top_tvauthor).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.museum_top_tvauthor).text = "作者：" + bean.data.managing_contrib.contrib_full_name
             }
             if (bean.data.publisher == null || bean.data.publisher.isEmpty()) {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvcb).visibility = View.GONE
+                findViewById<TextView>(R.id.museum_top_tvcb).visibility = View.GONE
             } else {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvcb).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.museum_top_tvcb).visibility = View.VISIBLE
                 val s = bean.data.publisher
                 var str = ""
                 // Every entry is followed by a space, so ["A", "B"] gives "A B " with a trailing
@@ -103,24 +102,24 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
                 for (i in 0 until s.size) {
                     str += s[i] + " "
                 }
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvcb).text = "出版社：" + str
+                findViewById<TextView>(R.id.museum_top_tvcb).text = "出版社：" + str
             }
             if (bean.data.isbn == null || "" == bean.data.isbn) {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvisbn).visibility = View.GONE
+                findViewById<TextView>(R.id.museum_top_tvisbn).visibility = View.GONE
             } else {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvisbn).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvisbn).text = "ISBN：" + bean.data.isbn
+                findViewById<TextView>(R.id.museum_top_tvisbn).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.museum_top_tvisbn).text = "ISBN：" + bean.data.isbn
             }
             if (bean.data.date_create == null || "" == bean.data.date_create) {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvtime).visibility = View.GONE
+                findViewById<TextView>(R.id.museum_top_tvtime).visibility = View.GONE
             } else {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvtime).visibility = View.VISIBLE
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvtime).text = "出版时间：" + bean.data.date_create
+                findViewById<TextView>(R.id.museum_top_tvtime).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.museum_top_tvtime).text = "出版时间：" + bean.data.date_create
             }
             if (bean.data.lib_doc_subtype == null || bean.data.lib_doc_subtype.isEmpty()) {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvcontent).visibility = View.GONE
+                findViewById<TextView>(R.id.museum_top_tvcontent).visibility = View.GONE
             } else {
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvcontent).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.museum_top_tvcontent).visibility = View.VISIBLE
                 val s = bean.data.lib_doc_subtype
                 var str = ""
                 // Joins every entry with "|" except the last, e.g. ["a", "b", "c"] gives "a|b|c";
@@ -130,7 +129,7 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
                 }
                 str += s[s.size - 1]
 
-                findViewById<TextView>(ViewIds.ViewId.museum_top_tvcontent).text = str
+                findViewById<TextView>(R.id.museum_top_tvcontent).text = str
             }
             // Holdings are requested only when both lists have entries; only the first subtype and
             // the first OPAC number are used.
@@ -178,9 +177,9 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
     override fun cancelThumbsUpSuccess() {
         isThumbsUp = false
         ToastUtils.showToast("取消点赞成功")
-        val drawable = activity?.resources?.getDrawable(R.mipmap.icon_details_dzno)
+        val drawable = resources?.getDrawable(R.mipmap.icon_details_dzno)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        findViewById<DrawableCenterTextView>(ViewIds.ViewId.museum_top_tvdz)?.setCompoundDrawables(drawable, null, null, null)
+        findViewById<DrawableCenterTextView>(R.id.museum_top_tvdz)?.setCompoundDrawables(drawable, null, null, null)
     }
 
     override fun initInject() {
@@ -196,20 +195,20 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
         // String from getStringExtra is checked on assignment to a non-null var.
         id = intent.getStringExtra("id")
 
-        findViewById<LinearLayout>(ViewIds.ViewId.ll_left).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_left).setOnClickListener {
             finish()
         }
-        findViewById<TextView>(ViewIds.ViewId.tv_title).text = "馆藏资源详情"
+        findViewById<TextView>(R.id.tv_title).text = "馆藏资源详情"
 
-        findViewById<RecyclerView>(ViewIds.ViewId.museum_top_zyrcv).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.ViewId.museum_top_zyrcv).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        findViewById<RecyclerView>(R.id.museum_top_zyrcv).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.museum_top_zyrcv).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         museumZyAdapter = MuseumZyAdapter(R.layout.museum_zy_layout, zyList)
-        findViewById<RecyclerView>(ViewIds.ViewId.museum_top_zyrcv).adapter = museumZyAdapter
+        findViewById<RecyclerView>(R.id.museum_top_zyrcv).adapter = museumZyAdapter
 
-        findViewById<RecyclerView>(ViewIds.ViewId.museum_top_tjrcv).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.ViewId.museum_top_tjrcv).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        findViewById<RecyclerView>(R.id.museum_top_tjrcv).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.museum_top_tjrcv).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         museumTjAdapter = MuseumTjAdapter(R.layout.museum_tj_layout, tjList)
-        findViewById<RecyclerView>(ViewIds.ViewId.museum_top_tjrcv).adapter = museumTjAdapter
+        findViewById<RecyclerView>(R.id.museum_top_tjrcv).adapter = museumTjAdapter
         // A related item opens another instance of this screen on top of the current one; position
         // indexes tjList because the adapter holds that same list.
         museumTjAdapter!!.setOnItemClickListener { _, _, position ->
@@ -225,7 +224,7 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
     }
 
     fun initListener() {
-        findViewById<DrawableCenterTextView>(ViewIds.ViewId.museum_top_tvdz).setOnClickListener {
+        findViewById<DrawableCenterTextView>(R.id.museum_top_tvdz).setOnClickListener {
             // The flag flips only in the success callbacks, so taps made before the response
             // arrive send the same request again.
             if (isThumbsUp!!) {
@@ -244,7 +243,7 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
                 mPresenter.saveThumbsUp(map)
             }
         }
-        findViewById<DrawableCenterTextView>(ViewIds.ViewId.museum_top_tvsc).setOnClickListener {
+        findViewById<DrawableCenterTextView>(R.id.museum_top_tvsc).setOnClickListener {
             // The cancel request carries no title; the save request does.
             if (isCollect!!) {
                 val map = hashMapOf<String, Any>()
@@ -263,19 +262,19 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
         }
 
 
-        findViewById<DrawableCenterTextView>(ViewIds.ViewId.museum_top_tvlink).setOnClickListener {
+        findViewById<DrawableCenterTextView>(R.id.museum_top_tvlink).setOnClickListener {
             val map = hashMapOf<String, Any>()
             map.put("id", id)
             mPresenter.getDocumCollectionLink(map)
         }
 
-        findViewById<DrawableCenterTextView>(ViewIds.ViewId.museum_top_tvfx).setOnClickListener {
+        findViewById<DrawableCenterTextView>(R.id.museum_top_tvfx).setOnClickListener {
             ActionShareDialog(this).create().addItem("微信好友") {
                 // The share text is whatever the subtype line currently shows; the first item
                 // passes 0 as the scene argument and the second passes 1.
-                ShareUtils.share(App.wxApi, this, 0, title, findViewById<TextView>(ViewIds.ViewId.museum_top_tvcontent).text.toString(), "https://share.example", null)
+                ShareUtils.share(App.wxApi, this, 0, title, findViewById<TextView>(R.id.museum_top_tvcontent).text.toString(), "https://share.example", null)
             }.addItemAt("朋友圈") {
-                ShareUtils.share(App.wxApi, this, 1, title, findViewById<TextView>(ViewIds.ViewId.museum_top_tvcontent).text.toString(), "https://share.example", null)
+                ShareUtils.share(App.wxApi, this, 1, title, findViewById<TextView>(R.id.museum_top_tvcontent).text.toString(), "https://share.example", null)
             }.show()
         }
     }

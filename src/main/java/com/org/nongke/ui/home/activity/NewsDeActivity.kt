@@ -101,7 +101,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
         initlistener()
 
         // The comment request is not sent here. It needs the id from the detail response, so
-        // getNewsDeSuccess sends it.
+        // showNewsDetail sends it.
         stateLoading()
         setNewsData()
         setXgNewsList()
@@ -111,7 +111,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
     fun setNewsData() {
         val data = HashMap<String, Any>()
         data["uid"] = uid
-        mPresenter.loadNewsDetail(id,data)
+        mPresenter.getNewsDe(id,data)
     }
 
     fun setXgNewsList() {
@@ -119,11 +119,11 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
         // Related news is searched by title, so this activity needs the "title" extra as well as
         // "id".
         data["q"] = title
-        mPresenter.loadXgNews("news", id, data)
+        mPresenter.getXgNewList("news", id, data)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun getNewsDeSuccess(content: NewsContent?) {
+    override fun showNewsDetail(content: NewsContent?) {
         content?.let { cnh ->
             isdz = cnh.is_up_voted
             issc = cnh.is_collected
@@ -177,7 +177,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
 
     }
 
-    override fun getXgNewsListSuccess(list: List<XgNewsBean>?) {
+    override fun showXgNews(list: List<XgNewsBean>?) {
         list?.let {
             // New items are appended to xgList, not swapped in. setNewData is then handed that
             // same list.
@@ -187,7 +187,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
 
     }
 
-    override fun getCommentListSuccess(bean: CommentsBean?) {
+    override fun showComments(bean: CommentsBean?) {
         bean?.let {
             // The header shows the server's totalElements, not pllist.size. Only the page given by
             // page is loaded, so the list can be shorter than the total.
@@ -198,7 +198,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
         }
     }
 
-    override fun getSaveCommentSuccess(content: CommentsContent?) {
+    override fun showSaveComment(content: CommentsContent?) {
         content?.let{
             // The count is bumped locally so the header stays in step without fetching the
             // comments again.
@@ -211,14 +211,14 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
         }
     }
 
-    override fun SaveConllectionSuccess(jsonObject: JSONObject?) {
+    override fun showSaveCollection(jsonObject: JSONObject?) {
         ToastUtils.show("收藏成功")
         issc = true
         xgnews_ivsc.setImageResource(R.mipmap.icon_details_scyes)
     }
 
 
-    override fun CancleCollectionSuccess(jsonObject: JSONObject?) {
+    override fun showCancelCollection(jsonObject: JSONObject?) {
        issc = false
        xgnews_ivsc.setImageResource(R.mipmap.icon_details_scno)
         ToastUtils.show("取消收藏成功")
@@ -229,7 +229,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
      * while isdz still matches the choice made at the click, which sent "neutral" when liked and
      * "up" otherwise.
      */
-    override fun VotersSuccess(s: String?) {
+    override fun showVoters(s: String?) {
         if (isdz) {
             ToastUtils.show("取消点赞成功")
             isdz = false
@@ -245,7 +245,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
         data["page"] = page
         data["rid"] = rid
         data["uid"] = uid
-        mPresenter.loadComments(data)
+        mPresenter.getCommentsList(data)
     }
 
     fun setSaveComment(content:String) {
@@ -256,8 +256,8 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
         data["resource_type"] = type
         data["to_user_id"] = ""
         val strEntity = JsonUtils.toJson(data)
-        val body = RequestBody.create(App.hookWebView(), strEntity)
-        mPresenter.saveComment(body)
+        val body = RequestBody.create(App.JSON, strEntity)
+        mPresenter.getSaveComments(body)
     }
 
     fun getVoters(authorid:List<String>,id:String,type:String,votetype:String,voterid:String) {
@@ -268,8 +268,8 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
         data["vote_type"] = votetype
         data["voter_id"] = voterid
         val strEntity = JsonUtils.toJson(data)
-        val body = RequestBody.create(App.hookWebView(), strEntity)
-        mPresenter.loadVoters(body)
+        val body = RequestBody.create(App.JSON, strEntity)
+        mPresenter.getVoters(body)
     }
 
     fun initlistener() {
@@ -352,7 +352,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
                             link += "&aid=${author_id[i]}"
                         }
                     }
-                    mPresenter.cancelCollection(link)
+                    mPresenter.getCancelCollection(link)
                 } else {
                     val data = HashMap<String, Any>()
                     // Saving sends the whole author list as a single JSON array in the body, not
@@ -363,8 +363,8 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
                     data["resource_title"] = title
                     data["user_id"] = uid
                     val strEntity = JsonUtils.toJson(data)
-                    val body = RequestBody.create(App.hookWebView(), strEntity)
-                    mPresenter.saveCollection(body)
+                    val body = RequestBody.create(App.JSON, strEntity)
+                    mPresenter.getSaveCollection(body)
                 }
             }
         })
@@ -377,7 +377,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
                             // Share type 0 is used for the 微信好友 entry and 1 for 朋友圈. Both share
                             // the title with fulltext as the description.
                             ShareUtils.share(
-                                App.getJSON(),
+                                App.wxApi,
                                 this@NewsDeActivity,
                                 0,
                                 title,
@@ -389,7 +389,7 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
                     .addSecondItem("朋友圈",
                         View.OnClickListener {
                             ShareUtils.share(
-                                App.getJSON(),
+                                App.wxApi,
                                 this@NewsDeActivity,
                                 1,
                                 title,

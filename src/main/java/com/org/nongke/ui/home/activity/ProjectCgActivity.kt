@@ -54,10 +54,10 @@ class ProjectCgActivity : SimpleActivity(){
 
         val mFruitsBeans = detailsbean?.fruits
         if (mFruitsBeans != null) {
-            // Tabs and pages are built only when there are at least two fruits. With exactly one,
-            // the tab strip is hidden and the pager gets no adapter.
-            if (mFruitsBeans!!.size > 1) {
-                projectcg_tab.visibility = View.VISIBLE
+            // Pages are built for one fruit or more; the tab strip shows only when there are two
+            // or more.
+            if (mFruitsBeans!!.size > 0) {
+                projectcg_tab.visibility = if (mFruitsBeans.size > 1) View.VISIBLE else View.GONE
                 var projectCgFragment: ProjectCgFragment
 
                 for (i in 0..mFruitsBeans!!.size - 1) {

@@ -21,8 +21,8 @@ class ScreenActivity : SimpleActivity() {
 
     var mList: MutableList<ScreenBean> = mutableListOf()
     /**
-     * Holds the same ScreenBean objects as mList, taken from the "list" extra before saved
-     * selections are applied.
+     * Copies of the ScreenBean objects from the "list" extra, taken before saved selections are
+     * applied, so a reset brings back the unfiltered state.
      */
     var ResetList: MutableList<ScreenBean> = mutableListOf()
     var screenAdapter: ScreenAdapter? = null
@@ -44,15 +44,15 @@ class ScreenActivity : SimpleActivity() {
 
         var list: List<ScreenBean> = intent.getSerializableExtra("list") as List<ScreenBean>
         mList.addAll(list)
-        ResetList.addAll(list)
+        ResetList.addAll(JsonUtils.fromJson<List<ScreenBean>>(JsonUtils.toJson(list), object : TypeToken<List<ScreenBean>>() {}.type) as List<ScreenBean>)
 
         // Restore the filter selections saved by the last completed screening
-        if (null != sharedPreferenceUtil?.getSxList() && "" != sharedPreferenceUtil?.getSxList()) {
+        if (null != sharedPreferenceUtil?.sxList && "" != sharedPreferenceUtil?.sxList) {
             var token1 = object : TypeToken<List<ScreenBean>>() {
 
             }.type
 
-            var list2 = JsonUtils.fromJson<List<ScreenBean>>(sharedPreferenceUtil?.getSxList(), token1) as List<ScreenBean>
+            var list2 = JsonUtils.fromJson<List<ScreenBean>>(sharedPreferenceUtil?.sxList, token1) as List<ScreenBean>
             // Saved selections are matched by index, so they are applied only when the saved list
             // is the same size. Each item's condition list must be at least as long as the saved
             // one.
@@ -99,7 +99,7 @@ class ScreenActivity : SimpleActivity() {
 
         findViewById<Button>(R.id.screen_btncomplete).setOnClickListener {
             // Saved here so the next opening of this screen restores these selections.
-            sharedPreferenceUtil?.setSxList(JsonUtils.toJson(mList))
+            sharedPreferenceUtil?.sxList = JsonUtils.toJson(mList)
             setResult(-1, Intent().putExtra("flist",mList as Serializable))
             finish()
 

@@ -39,7 +39,7 @@ class SearchScreenActivity : SimpleActivity() {
         searchScreenAdapter = SearchScreenAdapter(R.layout.screen_item_layout, mlist)
         screen_rcv.adapter = searchScreenAdapter
         searchScreenAdapter!!.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Remember the tapped row so onActivityResult knows which row the returned choice
                 // belongs to.
                 isposition = position

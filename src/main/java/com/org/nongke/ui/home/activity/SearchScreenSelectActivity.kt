@@ -37,7 +37,7 @@ class SearchScreenSelectActivity : SimpleActivity() {
         searchScreenSelectAdapter = SearchScreenSelectAdapter(R.layout.screenselect_item_layout, mCList)
         screenselect_rcv.adapter = searchScreenSelectAdapter
         searchScreenSelectAdapter!!.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // The index is returned so the caller can mark the same condition checked in its
                 // own copy of the list.
                 setResult(RESULT_OK,Intent().putExtra("name",mCList[position].key).putExtra("ispo",position))

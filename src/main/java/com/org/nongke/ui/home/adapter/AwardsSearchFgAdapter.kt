@@ -72,7 +72,7 @@ class AwardsSearchFgAdapter(layoutResId: Int,
         // 封面图片
         Glide.with(mContext)
             .load(awards?.cover)
-            .c(R.mipmap.icon_huojiang)
+            .placeholder(R.mipmap.icon_huojiang)
             .into(holder.getView<ImageView>(R.id.monograph_iv))
     }
 }

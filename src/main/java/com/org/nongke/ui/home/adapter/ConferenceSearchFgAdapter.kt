@@ -30,7 +30,7 @@ class ConferenceSearchFgAdapter(layoutResId: Int,
 
         Glide.with(mContext)
             .load(conferenceContent?.cover)
-            .c(R.mipmap.icon_hy_sdefault)
+            .placeholder(R.mipmap.icon_hy_sdefault)
             .into(holder.getView<ImageView>(R.id.conference_iv))
 
         // 关键词

@@ -24,9 +24,9 @@ class DetailsDsAdapter(layoutResId: Int,
         // 导师头像
         Glide.with(mContext)
             .load(tutors?.avatar)
-            .a(R.mipmap.icon_jg_defalut)
-            .b(R.mipmap.icon_jg_defalut)
-            .c(R.mipmap.icon_jg_defalut)
+            .placeholder(R.mipmap.icon_jg_defalut)
+            .error(R.mipmap.icon_jg_defalut)
+            .fallback(R.mipmap.icon_jg_defalut)
             .into(holder.getView<ImageView>(R.id.details_dsinfo_iv))
 
 

@@ -22,9 +22,9 @@ class DetailsFzAdapter(layoutResId: Int, data: MutableList<Authors>?):
                 .setText(R.id.details_dsinfo_tvcgnum, authors?.fruit_count.toString())
                 .setText(R.id.details_dsinfo_tvyxnum, authors?.follower_count.toString())
 
-        Glide.b(mContext).a(authors?.avatar).a(R.mipmap.icon_jg_defalut)
-                .b(R.mipmap.icon_jg_defalut).c(R.mipmap.icon_jg_defalut)
-                .a(holder.getView<ImageView>(R.id.details_dsinfo_iv))
+        Glide.with(mContext).load(authors?.avatar).placeholder(R.mipmap.icon_jg_defalut)
+                .error(R.mipmap.icon_jg_defalut).fallback(R.mipmap.icon_jg_defalut)
+                .into(holder.getView<ImageView>(R.id.details_dsinfo_iv))
 
         val textView = holder.getView<TextView>(R.id.details_dsinfo_tvdw)
         var dwName = ""

@@ -9,7 +9,7 @@ import com.org.nongke.R
 import com.org.nongke.model.bean.DetailsJgMulitBean
 import com.org.nongke.model.bean.Schools
 import com.org.nongke.model.bean.Tutors
-import com.org.nongke.ui.home.activity.ReportDeActivity
+import com.org.nongke.ui.home.activity.InstitutionDeActivity
 import com.org.nongke.ui.mine.activity.AcademicActivity
 
 class DetailsInfoMutilAdapter(data: MutableList<DetailsJgMulitBean>?):
@@ -71,15 +71,15 @@ class DetailsInfoMutilAdapter(data: MutableList<DetailsJgMulitBean>?):
 
                 val rcv = holder.getView<RecyclerView>(R.id.details_jginfo_rcv)
                 rcv.layoutManager = LinearLayoutManager(mContext)
-                // Institution lists use DetailsJgAdapter and open ReportDeActivity instead of
+                // Institution lists use DetailsJgAdapter and open InstitutionDeActivity instead of
                 // AcademicActivity.
                 val adapter = DetailsJgAdapter(R.layout.standard_zdjgmsg_layout, b?.trainingsList as MutableList<Schools>?)
                 rcv.adapter = adapter
                 adapter.setOnItemClickListener { _, _, position ->
                     //详情
                     if (b?.trainingsList?.get(position)?.id != null && "" != b?.trainingsList?.get(position)?.id) {
-                        mContext.startActivity(Intent(mContext, ReportDeActivity::class.java)
-                                .putExtra("id", b?.trainingsList?.get(position)?.id))
+                        mContext.startActivity(Intent(mContext, InstitutionDeActivity::class.java)
+                                .putExtra("did", b?.trainingsList?.get(position)?.id))
                     }
                 }
             }
@@ -97,8 +97,8 @@ class DetailsInfoMutilAdapter(data: MutableList<DetailsJgMulitBean>?):
                 adapter.setOnItemClickListener { _, _, position ->
                     //详情
                     if (b?.schoolsList?.get(position)?.id != null && "" != b?.schoolsList?.get(position)?.id) {
-                        mContext.startActivity(Intent(mContext, ReportDeActivity::class.java)
-                                .putExtra("id", b?.schoolsList?.get(position)?.id))
+                        mContext.startActivity(Intent(mContext, InstitutionDeActivity::class.java)
+                                .putExtra("did", b?.schoolsList?.get(position)?.id))
                     }
                 }
             }

@@ -20,10 +20,10 @@ class InstitutionSearchFgAdapter(layoutResId: Int, data: MutableList<Institution
                 .addOnClickListener(R.id.tv_institution_like)
                 .addOnClickListener(R.id.tv_institution_more)
                 .addOnClickListener(R.id.tv_institution_article)
-        Glide.b(mContext).a(content?.logo).c(R.mipmap.icon_relation_jg)
-                .a(holder.getView<ImageView>(R.id.iv_institution_left))
+        Glide.with(mContext).load(content?.logo).placeholder(R.mipmap.icon_relation_jg)
+                .into(holder.getView<ImageView>(R.id.iv_institution_left))
 
-        val like = holder.getView<DrawableCenterTextView>(R.id.tv_scholar_like)
+        val like = holder.getView<DrawableCenterTextView>(R.id.tv_institution_like)
         // Throws on a null item, even though the calls above accept null.
         if (content!!.is_up_voted) {
             val dzyes = mContext?.resources?.getDrawable(R.mipmap.icon_list_dzyes)
@@ -38,7 +38,7 @@ class InstitutionSearchFgAdapter(layoutResId: Int, data: MutableList<Institution
             like?.setCompoundDrawables(dzno, null, null, null)
         }
 
-        val more = holder.getView<DrawableCenterTextView>(R.id.tv_scholar_more)
+        val more = holder.getView<DrawableCenterTextView>(R.id.tv_institution_more)
         // Both branches always set an icon, so a recycled row never keeps the previous item's like
         // or collect state.
         if (content.is_collected) {

@@ -18,9 +18,9 @@ class JournalCommentAdapter(layoutResId: Int, data: MutableList<CommentsContent>
             .setText(R.id.report_comment_tvcomment, item?.content)
         Glide.with(mContext)
             .load(item?.from_user?.avatar)
-            .a(R.mipmap.icon_reoprt_tou)
-            .b(R.mipmap.icon_reoprt_tou)
-            .c(R.mipmap.icon_reoprt_tou)
+            .placeholder(R.mipmap.icon_reoprt_tou)
+            .error(R.mipmap.icon_reoprt_tou)
+            .fallback(R.mipmap.icon_reoprt_tou)
             .into(helper.getView<ImageView>(R.id.report_comment_ivtu))
         // A null or empty to_user_id shows only the sender. Otherwise the label needs both
         // from_user and to_user to be non-null.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.r
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -43,8 +43,8 @@ class JournalSearchFgAdapter(layoutResId: Int, data: MutableList<JournalContent>
         }
         Glide.with(mContext)
             .load(item?.cover)
-            .apply(RequestOptions().a(r(5)))
-            .c(R.mipmap.icon_qk_default)
+            .apply(RequestOptions().transform(RoundedCorners(5)))
+            .placeholder(R.mipmap.icon_qk_default)
             .into(helper.getView<ImageView>(R.id.iv_academicimg_left))
 
         helper.getView<LabelsView>(R.id.labelsview).setLabels(

@@ -38,7 +38,7 @@ class MonographSearchFgAdapter(layoutResId: Int, data: MutableList<FruitsContent
 
         Glide.with(mContext)
             .load(item?.cover)
-            .c(R.mipmap.icon_monograph)
+            .placeholder(R.mipmap.icon_monograph)
             .into(helper.getView<ImageView>(R.id.monograph_iv))
     }
 }

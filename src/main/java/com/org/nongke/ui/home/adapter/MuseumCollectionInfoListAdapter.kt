@@ -88,7 +88,7 @@ class MuseumCollectionInfoListAdapter(layoutRes: Int, data: List<MuseumCollectio
 			tvMuseumCollectMore?.setCompoundDrawables(drawableLeft1, null, null, null)
         }
 
-        Glide.with(mContext).load(result?.imgUrl).c(com.org.nongke.R.mipmap.icon_app)
+        Glide.with(mContext).load(result?.imgUrl).placeholder(com.org.nongke.R.mipmap.icon_app)
                 .into(holder?.getView<ImageView>(com.org.nongke.R.id.iv_left)!!)
 		}
 }

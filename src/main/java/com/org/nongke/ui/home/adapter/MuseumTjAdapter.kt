@@ -18,7 +18,7 @@ class MuseumTjAdapter(layoutResId: Int, data: MutableList<MuseumResult>?) :
         holder!!.setText(R.id.museum_tj_tvtitle, result?.source_title)
                 .setText(R.id.museum_tj_tvauthor, "作者："+result?.managing_contrib?.contrib_full_name)
                 .setText(R.id.museum_tj_tvisbn, "ISBN："+result?.isbn)
-                .setText(R.id.museum_tj_tvcbs, "出版年："+result?.year)
+                .setText(R.id.museum_tj_tvyear, "出版年："+result?.year)
         val publisher = result?.publisher
         if(publisher != null && publisher.isNotEmpty() ) {
             var cbs = ""

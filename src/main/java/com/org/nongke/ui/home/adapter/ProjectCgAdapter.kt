@@ -58,7 +58,7 @@ class ProjectCgAdapter(layoutResId:Int,var type:String,data:MutableList<FruitsCo
                         .error(R.mipmap.icon_huojiang)
                         .into(helper!!.getView<ImageView>(R.id.monograph_iv))
             }
-            "软著"->{
+            "软件著作权"->{
                 helper!!.setText(R.id.monograph_tvtitle,cont?.title)
                 var inventor=helper!!.getView<TextView>(R.id.monograph_tvauthor)
                 if(cont?.author!=null&&cont!!.author.size>0){

@@ -16,7 +16,7 @@ import com.org.nongke.model.bean.Authors
 import com.org.nongke.model.bean.Members
 import com.org.nongke.model.bean.Otherundertaking
 import com.org.nongke.model.bean.ProjectMulitBean
-import com.org.nongke.ui.home.activity.ReportDeActivity
+import com.org.nongke.ui.home.activity.InstitutionDeActivity
 import com.org.nongke.ui.mine.activity.AcademicActivity
 
 /**
@@ -73,7 +73,7 @@ class ProjectMutilAdapter(data: MutableList<ProjectMulitBean>?)
                 bg_ly.setOnClickListener(object: View.OnClickListener {
                     override fun onClick(p0: View?) {
                         if(null!=p1?.first_undertaking?.id&&""!=p1?.first_undertaking?.id){
-                            mContext!!.startActivity(Intent(mContext,ReportDeActivity::class.java).putExtra("id",p1?.first_undertaking?.id))
+                            mContext!!.startActivity(Intent(mContext,InstitutionDeActivity::class.java).putExtra("did",p1?.first_undertaking?.id))
                         }
                     }
                 })
@@ -83,7 +83,7 @@ class ProjectMutilAdapter(data: MutableList<ProjectMulitBean>?)
                     // ProjectJgAdapter.
                     override fun onItemClick(p0: BaseQuickAdapter<*, *>?, p1t: View?, p2: Int) {
                         if(null!=p1?.other_undertakings?.get(p2)?.id&&""!=p1?.other_undertakings?.get(p2)?.id){
-                            mContext!!.startActivity(Intent(mContext,ReportDeActivity::class.java).putExtra("id",p1?.other_undertakings?.get(p2)?.id))
+                            mContext!!.startActivity(Intent(mContext,InstitutionDeActivity::class.java).putExtra("did",p1?.other_undertakings?.get(p2)?.id))
                         }
                     }
                 })

@@ -24,7 +24,7 @@ class ScholarSearchFgAdapter(layoutResId: Int, data: MutableList<ScholarContent>
             ?.addOnClickListener(R.id.tv_scholar_article)
             ?.addOnClickListener(R.id.tv_scholar_more)
         //学者头像
-        Glide.with(mContext).load(item?.avatar).c(R.mipmap.icon_reoprt_tou).into(helper.getView(R.id.iv_scholar_left) as ImageView)
+        Glide.with(mContext).load(item?.avatar).placeholder(R.mipmap.icon_reoprt_tou).into(helper.getView(R.id.iv_scholar_left) as ImageView)
         //机构
         val list = item?.institution
 

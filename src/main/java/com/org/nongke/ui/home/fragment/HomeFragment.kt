@@ -57,6 +57,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
+import com.youth.banner.listener.OnBannerListener
 import io.reactivex.functions.Consumer
 
 class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefreshListener {
@@ -205,7 +207,7 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
 
 
 
-        view!!.findViewById<Banner>(R.id.home_fg_banner).a(com.youth.banner.a.b { position ->
+        view!!.findViewById<Banner>(R.id.home_fg_banner).setOnBannerListener(OnBannerListener { position ->
             if (null != bannerAllList[position].id && "" != bannerAllList[position].id) {
                 startActivity(Intent(mContext, NewsDeActivity::class.java).putExtra("id", bannerAllList[position].id).putExtra("title", bannerAllList[position].title))
             }
@@ -318,9 +320,9 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
             // mList is the same list the adapter was built with. bannerList and bannerTitleList
             // stay index-aligned because the same loop fills both.
             homeDtAdapter?.setNewData(mList)
-            view!!.findViewById<Banner>(R.id.home_fg_banner).b(bannerList)
-            view!!.findViewById<Banner>(R.id.home_fg_banner).a(bannerTitleList)
-            view!!.findViewById<Banner>(R.id.home_fg_banner).a()
+            view!!.findViewById<Banner>(R.id.home_fg_banner).setImages(bannerList)
+            view!!.findViewById<Banner>(R.id.home_fg_banner).setBannerTitles(bannerTitleList)
+            view!!.findViewById<Banner>(R.id.home_fg_banner).start()
         }
     }
 
@@ -331,9 +333,10 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
     override fun onRefresh(refreshLayout: RefreshLayout) {
         bannerTitleList.clear()
         bannerList.clear()
+        bannerAllList.clear()
         mList.clear()
         setHomeDtData()
-        view!!.findViewById<SmartRefreshLayout>(R.id.home_fg_sfl).g()
+        view!!.findViewById<SmartRefreshLayout>(R.id.home_fg_sfl).finishRefresh()
     }
 
     override fun getHomeReportListSuccess(homeReportList: List<HomeReportBean>?) {
@@ -374,9 +377,9 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
     override fun initEventAndData() {
         super.initEventAndData()
         setListeners()
-        (view!!.findViewById<View>(R.id.home_fg_sfl) as SmartRefreshLayout).b(false)
+        (view!!.findViewById<View>(R.id.home_fg_sfl) as SmartRefreshLayout).setEnableLoadMore(false)
         (view!!.findViewById<View>(R.id.home_fg_sfl) as SmartRefreshLayout).setOnRefreshListener(this)
-        view!!.findViewById<Banner>(R.id.home_fg_banner).a(4)
+        view!!.findViewById<Banner>(R.id.home_fg_banner).setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE)
         view!!.findViewById<Banner>(R.id.home_fg_banner).setImageLoader(BannerImageLoader())
         view!!.findViewById<RecyclerView>(R.id.home_fg_dtrcv).layoutManager = LinearLayoutManager(mContext)
 
@@ -445,7 +448,7 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
      * yields null and toString() turns it into the text "null", which is then sent as uid.
      */
     var uid = SharedPreferenceUtil.getInstance(mContext)?.mUserId.toString()
-    var token = App.getInstance().getSharedPreferences(ImplPreferencesHelper.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(Constants.SP_TOKEN, "YOUR_DEFAULT_TOKEN")
+    var token = App.instance.getSharedPreferences(ImplPreferencesHelper.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE).getString(Constants.SP_TOKEN, "YOUR_DEFAULT_TOKEN")
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_main_home
@@ -471,19 +474,19 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
         var map = HashMap<String, Any>()
         map.put("source", Constants.APPID)
         map.put("uid", uid)
-        mPresenter.loadQkList(map)
+        mPresenter.getHomeQkList(map)
     }
 
     fun setHomeDtData() {
         var map = HashMap<String, Any>()
         map.put("source", Constants.APPID)
-        mPresenter.loadDtList(map)
+        mPresenter.getHomeDtListList(map)
     }
 
     fun setHomeReportData() {
         var map = HashMap<String, Any>()
         map.put("source", Constants.APPID)
-        mPresenter.loadReportList(map)
+        mPresenter.getHomeReportlist(map)
     }
 
     fun getPopWindow() {
@@ -501,7 +504,7 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
                 // ispotion is the index into DataUtils.getXsList() and is sent to academic search
                 // as "isp".
                 ispotion = position
-                homeAcademicAdapter!!.setSelectedPosition(position)
+                homeAcademicAdapter!!.setSelectData(position)
 
             }
 
@@ -542,7 +545,7 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
         // of the four-column grid.
         map.put("size", "7")
         map.put("appid", Constants.APPID)
-        mPresenter.loadToolList(map)
+        mPresenter.getHomeToolList(map)
     }
 
 

@@ -47,12 +47,12 @@ class ProjectCgFragment : RootFragment<CgPresenter>(),
     override fun getCgListSuccess(bean: CgBean?) {
         if (bean != null) {
             stateMain()
-            refresh_cg.h()
-            refresh_cg.g()
-            // On page 1, b always gets true, even for an empty result. Only a later page can pass
+            refresh_cg.finishLoadMore()
+            refresh_cg.finishRefresh()
+            // On page 1, setEnableLoadMore always gets true, even for an empty result. Only a later page can pass
             // false.
             if (page == 1) {
-                refresh_cg.b(true)
+                refresh_cg.setEnableLoadMore(true)
                 mlist.addAll(bean.content)
                 if (mlist.size > 0) {
                     empty_iv.visibility = View.GONE
@@ -63,9 +63,9 @@ class ProjectCgFragment : RootFragment<CgPresenter>(),
                 }
             } else {
                 if (!bean.content.isEmpty()) {
-                    refresh_cg.b(true)
+                    refresh_cg.setEnableLoadMore(true)
                 } else {
-                    refresh_cg.b(false)
+                    refresh_cg.setEnableLoadMore(false)
                 }
                 mlist.addAll(bean.content)
             }
@@ -78,7 +78,7 @@ class ProjectCgFragment : RootFragment<CgPresenter>(),
     }
 
     override fun initInject() {
-        getFragmentComponent().inject(this)
+        fragmentComponent.inject(this)
         mPresenter.attachView(this)
     }
 

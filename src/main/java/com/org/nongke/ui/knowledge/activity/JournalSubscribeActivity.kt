@@ -13,11 +13,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.SimpleClickListener
-import com.michaelflisar.rxbus2.a_2
+import com.michaelflisar.rxbus2.RxBus
 import com.org.nongke.R
 import com.org.nongke.app.App
 import com.org.nongke.base.RootActivity
 import com.org.nongke.contract.knowledge.JournalSubscribefragmentContract
+import com.org.nongke.injection.binding.JournalSubscribePresenter
 import com.org.nongke.model.bean.JournalBean
 import com.org.nongke.model.bean.JournalContent
 import com.org.nongke.model.bean.JournalQueryBean
@@ -25,7 +26,6 @@ import com.org.nongke.model.bean.KnowledgeServiceData
 import com.org.nongke.model.bean.SearchList
 import com.org.nongke.model.bean.SearchScreenBean
 import com.org.nongke.model.event.JournalSubscribeActivityNotifyEvent
-import com.org.nongke.presenter.knowledge.JournalSubscribefragmentPresenter
 import com.org.nongke.ui.home.activity.JournalDeActivity
 import com.org.nongke.ui.home.activity.SearchScreenActivity
 import com.org.nongke.ui.home.adapter.JournalSearchForSubscribeAdapter
@@ -43,7 +43,7 @@ import java.io.Serializable
  * Journal search screen with a sort popup, a filter screen and a per-row subscribe toggle. Results
  * and filter facets arrive in getKnowledgeMySubscribeJournalListSuccess.
  */
-class JournalSubscribeActivity : RootActivity<JournalSubscribefragmentPresenter>(), JournalSubscribefragmentContract.View {
+class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), JournalSubscribefragmentContract.View {
     var page = 1
     var query = ""
     var orderDirection = ""
@@ -150,7 +150,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribefragmentPresenter>
                         // Adding sends a JSON body that includes resource_type "journal".
                         // Cancelling hands the plain map to the presenter instead.
                         val json = JsonUtils.toJson(map)
-                        val body = RequestBody.create(App.BODY, json)
+                        val body = RequestBody.create(App.JSON, json)
                         mPresenter.addSubscribeJournal(body)
                     }
                 }
@@ -250,18 +250,18 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribefragmentPresenter>
     /**
      * 获取期刊列表成功回调
      */
-    override fun getJournalListSuccess(bean: JournalBean?) {
+    override fun onJournalLoaded(bean: JournalBean?) {
     }
 
-    override fun getKnowledgeCancelSubscribeJournalListSuccess(bean: JournalBean?) {
+    override fun onCancelSubscribeSuccess(bean: JournalBean?) {
         subscribeTextView?.text = "订阅"
         // Posts on the bus so that subscribers can react to the subscription change.
-        a_2.b().a(JournalSubscribeActivityNotifyEvent(true))
+        RxBus.get().send(JournalSubscribeActivityNotifyEvent(true))
     }
 
-    override fun getKnowledgeAddSubscribeJournalSuccess(bean: JournalBean?) {
+    override fun onSubscribeSuccess(bean: JournalBean?) {
         subscribeTextView?.text = "取消订阅"
-        a_2.b().a(JournalSubscribeActivityNotifyEvent(true))
+        RxBus.get().send(JournalSubscribeActivityNotifyEvent(true))
     }
 
     override fun getKnowledgeMySubscribeJournalListSuccess(bean: JournalBean?) {
@@ -455,7 +455,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribefragmentPresenter>
         map.put("journal_query", journalQueryBean)
         map["uid"] = SharedPreferenceUtil.getInstance(mActivity)?.mUserId!!
         val json = JsonUtils.toJson(map)
-        val body = RequestBody.create(App.BODY, json)
+        val body = RequestBody.create(App.JSON, json)
         mPresenter.loadJournalList(body)
 
     }
@@ -463,7 +463,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribefragmentPresenter>
     /**
      * 相关推荐期刊
      */
-    override fun doRequestRecommonSubscribeJournalSuccess(list: List<KnowledgeServiceData>?) {
+    override fun onRecommendListLoaded(list: List<KnowledgeServiceData>?) {
 
     }
 

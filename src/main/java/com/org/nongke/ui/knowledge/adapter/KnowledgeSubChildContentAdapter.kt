@@ -236,12 +236,12 @@ class KnowledgeSubChildContentAdapter(layoutResId: Int, data: List<KnowledgeServ
             "journal" -> {
                 if (holder != null) {
                     holder.setText(R.id.tv_knowledge_my_journal_title, data?.title)
-                    // Slots 0 to 3 are read by index. A non-null articles list needs at least four
-                    // entries, while a null list leaves all four titles null.
-                    holder.setText(R.id.tv_academicimg_title1, data?.articles?.get(0)?.title)
-                        .setText(R.id.tv_academicimg_title2, data?.articles?.get(1)?.title)
-                        .setText(R.id.tv_academicimg_title3, data?.articles?.get(2)?.title)
-                        .setText(R.id.tv_academicimg_title4, data?.articles?.get(3)?.title)
+                    // Slots 0 to 3 show the first four articles; a missing article leaves its
+                    // title empty.
+                    holder.setText(R.id.tv_academicimg_title1, data?.articles?.getOrNull(0)?.title)
+                        .setText(R.id.tv_academicimg_title2, data?.articles?.getOrNull(1)?.title)
+                        .setText(R.id.tv_academicimg_title3, data?.articles?.getOrNull(2)?.title)
+                        .setText(R.id.tv_academicimg_title4, data?.articles?.getOrNull(3)?.title)
                         .setText(R.id.tv_academicimg_linknum, "" + data?.browse_count + "次")
                         .addOnClickListener(R.id.tv_like)
                         .addOnClickListener(R.id.tv_original_article)

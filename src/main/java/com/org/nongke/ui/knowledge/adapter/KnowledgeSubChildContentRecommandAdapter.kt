@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.r
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -19,7 +19,7 @@ class KnowledgeSubChildContentRecommandAdapter(layoutResId: Int, data: MutableLi
         val anBoolean = data?.is_subscribed
         // The cover is only loaded when the subscription state is unknown or false
         if (TextUtils.isEmpty(anBoolean?.toString()) || anBoolean == false) {
-            Glide.with(mContext).load(data?.cover).apply(RequestOptions().transform(r(5))).into(holder?.getView<ImageView>(R.id.iv_academicimg_left)!!)
+            Glide.with(mContext).load(data?.cover).apply(RequestOptions().transform(RoundedCorners(5))).into(holder?.getView<ImageView>(R.id.iv_academicimg_left)!!)
         }
 
         holder?.setText(R.id.tv_name_title, data?.title)

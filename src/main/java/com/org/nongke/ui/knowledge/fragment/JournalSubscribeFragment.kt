@@ -11,7 +11,7 @@ import com.michaelflisar.rxbus2.RxBusBuilder
 import com.org.nongke.R
 import com.org.nongke.app.App
 import com.org.nongke.base.RootFragment
-import com.org.nongke.contract.knowledge.journal.JournalSubscribeView
+import com.org.nongke.contract.knowledge.JournalSubscribefragmentContract
 import com.org.nongke.injection.binding.JournalSubscribePresenter
 import com.org.nongke.model.bean.JournalBean
 import com.org.nongke.model.bean.JournalContent
@@ -27,7 +27,7 @@ import com.org.nongke.widgit.channelnew.MyGridView
 import com.org.nongke.widgit.channelnew.adapter.MyJournalAdapter
 import com.org.nongke.widgit.channelnew.adapter.TwoColumnCateAdapter
 import com.org.nongke.widgit.channelnew.entity.MenuEntity
-import com.org.nongke.widgit.channelnew.listener.OnMenuItemClickListener
+import com.org.nongke.widgit.channelnew.listener.OnMenuParentClickListener
 import com.org.nongke.widgit.channelnew.listener.OnMenuItemRemoveListener
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
 
@@ -40,7 +40,7 @@ import okhttp3.RequestBody
 /**
  * Description 期刊订阅界面
  */
-class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), JournalSubscribeView {
+class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), JournalSubscribefragmentContract.View {
 
     private var menuParentAdapter: TwoColumnCateAdapter? = null
     private var adapterSelect: MyJournalAdapter? = null
@@ -51,6 +51,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
     private var page = 1
     private val indexSelectAddTemp: ArrayList<MenuEntity>//保存专题添加的那个专题
     private val indexSelectMinusTemp: ArrayList<MenuEntity>
+    private var busSubscribed = false
 
     init {
         menuList = ArrayList()
@@ -102,7 +103,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
                     //改变文字，动画
                     tv_bottom_finish?.text = "完成"
                     adapterSelect?.startEditMode()
-                    menuParentAdapter?.startEditMode()
+                    menuParentAdapter?.enterEditMode()
                 }
                 // Returning false lets the long press also reach the normal click handling.
                 false
@@ -117,12 +118,12 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
      * 下拉刷新时加载推荐期刊
      */
     private fun hideCurrentView() {
-        refresh_subscribe.b(true)
-        refresh_subscribe.c(false)
-        // Each pull-to-refresh requests the current page, and onRecommendListLoaded then advances
+        refresh_subscribe.setEnableLoadMore(true)
+        refresh_subscribe.setEnableAutoLoadMore(false)
+        // Each pull-up requests the current page, and onRecommendListLoaded then advances
         // it.
-        refresh_subscribe.a { refreshLayout ->
-            val params = HashMap<String, Any?>()
+        refresh_subscribe.setOnLoadMoreListener { refreshLayout ->
+            val params = HashMap<String, Any>()
             params["page"] = page
             params["uid"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!
             params["type"] = "journal"
@@ -138,8 +139,8 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
 
         // This runs after every my-journals load. menuParentAdapter may still be null if
         // recommendations have not arrived, and then no click listener is attached here.
-        menuParentAdapter?.setOnMenuItemClickListener(object : OnMenuItemClickListener {
-            override fun onItemClick(pcateModel: MenuEntity) {
+        menuParentAdapter?.setItemClickListener(object : OnMenuParentClickListener {
+            override fun onMenuParentClick(pcateModel: MenuEntity) {
                 onMenuItemClick(pcateModel)
             }
         })
@@ -149,6 +150,9 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
                 removeSubscribed(pcateModel, i)
             }
         })
+        // The bus is subscribed once; later loads only renew the two listeners above.
+        if (busSubscribed) return
+        busSubscribed = true
         // Only events with tabType 3 are treated as journal subscriptions. The subscriptions end
         // with view_main's lifecycle.
         RxBusBuilder.create(MenuEntity::class.java).build().bindToLifecycle(view_main).subscribe { entity ->
@@ -182,7 +186,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
         mPresenter.loadMySubscribeJournals(MyparamSubscribeJournals)
 
         //推荐订阅
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         // page is not reset here. A reload asks for the page after the last one loaded, and its
         // items are appended to indexDataAllSubscribePro.
         params["page"] = page
@@ -227,7 +231,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
                 tv_bottom_finish?.text = "完成"
                 adapterSelect?.startEditMode()
                 if (menuParentAdapter != null) {
-                    menuParentAdapter?.startEditMode()
+                    menuParentAdapter?.enterEditMode()
                 }
                 // The drag tip is shown only while editing.
                 tv_drag_tip?.visibility = View.VISIBLE
@@ -244,7 +248,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
                     adapterSelect?.startEditMode()
 
                     if (menuParentAdapter != null) {
-                        menuParentAdapter?.startEditMode()
+                        menuParentAdapter?.enterEditMode()
                     }
 
                     tv_drag_tip?.visibility = View.VISIBLE
@@ -255,7 +259,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
                     tv_drag_tip?.visibility = View.GONE
                     adapterSelect?.endEditMode()
                     if (menuParentAdapter != null) {
-                        menuParentAdapter?.endEditMode()
+                        menuParentAdapter?.exitEditMode()
                     }
                     persistTempJournal()
 
@@ -273,7 +277,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
      * 保存临时数据
      */
     private fun persistTempJournal() {
-        val pro: List<MenuEntity> = ObjectUtils.getInstance(mContext)?.readObject("UsersTempJournal") as List<MenuEntity> //更换临时存储list
+        val pro: List<MenuEntity> = ObjectUtils.getInstance(mContext)?.readObject("UsersTempJournal") as? List<MenuEntity> ?: return //更换临时存储list
         ObjectUtils.getInstance(mContext)?.saveObject(pro as Serializable, "Users_journal");//数据缓存
     }
 
@@ -283,7 +287,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
     override fun onJournalLoaded(journal: JournalBean?) {
         log("期刊订阅----->" + journal?.content?.size)
 
-        val clt: MutableList<JournalContent>? = journal?.content
+        val clt: List<JournalContent>? = journal?.content
         indexSelect.clear()
         if (clt != null) {
             for (mapTemp: JournalContent in clt) {
@@ -348,7 +352,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
             menuParentAdapter?.notifyDataSetChanged();
         }
 
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["subscriber"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!
         params["resource_id"] = indexData.id
         mPresenter.cancelSubscribeJournal(params)
@@ -359,7 +363,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
     }
 
     override fun onRecommendListLoaded(recommendList: MutableList<KnowledgeServiceData>?) {
-        refresh_subscribe.h()
+        refresh_subscribe.finishLoadMore()
         // Each successful load moves to the next page, whether or not the list is null.
         page++
         if (recommendList != null) {
@@ -424,8 +428,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_menu_manage
+    override fun getLayoutId(): Int = R.layout.activity_menu_manage
 
     override fun initViews() {
         super.initViews()

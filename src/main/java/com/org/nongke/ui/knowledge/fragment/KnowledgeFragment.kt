@@ -70,9 +70,9 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
     private fun hideCurrentView() {
         //获取订阅过的
         fragList.clear()
-        val parms = HashMap<String, Any?>()
+        val parms = HashMap<String, Any>()
         // Throws if no user id is stored.
-        val uid = SharedPreferenceUtil.getInstance(mContext)?.getmUserId()!!
+        val uid = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!
         parms.put("uid", uid)
         mPresenter.loadAllSubscribePro(parms)
     }
@@ -324,7 +324,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
             override fun onItemClick(view: View, position: Int) {
                 // The tapped position is stored for the next search and highlighted in the grid.
                 setIspotion(position)
-                homeAcademicAdapter!!.setSelectedPosition(position)
+                homeAcademicAdapter!!.setSelectData(position)
             }
         })
         // Matches the grid being visible on a new popup; the tab handlers below switch type and

@@ -31,9 +31,9 @@ import com.org.nongke.util.JsonUtils
 import com.org.nongke.util.LogUtils
 import com.org.nongke.util.SharedPreferenceUtil
 import com.org.nongke.util.ToastUtils
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.b
-import com.scwang.smartrefresh.layout.b.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_knowledge_subscription.*
 import okhttp3.RequestBody
 
@@ -143,8 +143,8 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
     }
 
     private fun initListenner() {
-        refresh_knowledge.a(object : d {
-            override fun a_(refreshLayout: j) {
+        refresh_knowledge.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 //刷新
                 page = 1
                 // mList is emptied before page 1 is requested, because the success handler appends
@@ -153,8 +153,8 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                 getRequestData()
             }
         })
-        refresh_knowledge.a(object : b {
-            override fun a(refreshLayout: j) {
+        refresh_knowledge.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //加载更多
                 getRequestData()
             }
@@ -166,23 +166,22 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                     val intent = Intent(mContext, ArticleDeActivity::class.java)
                     // These journal rows take their articles from mListFilterMySubscribe, which is
                     // the list the journal adapter shows.
-                    val id =  mListFilterMySubscribe?.get(position)?.articles?.get(0)?.id
+                    val id =  mListFilterMySubscribe?.get(position)?.articles?.getOrNull(0)?.id
                     startActivity(intent.putExtra("id", id))
                 }
                 view?.findViewById<TextView>(R.id.tv_academicimg_title2)?.setOnClickListener {
                     val intent = Intent(mContext, ArticleDeActivity::class.java)
-                    val id = mListFilterMySubscribe?.get(position)?.articles?.get(1)?.id
+                    val id = mListFilterMySubscribe?.get(position)?.articles?.getOrNull(1)?.id
                     startActivity(intent.putExtra("id", id))
                 }
                 view?.findViewById<TextView>(R.id.tv_academicimg_title3)?.setOnClickListener {
                     val intent = Intent(mContext, ArticleDeActivity::class.java)
-                    val id = mListFilterMySubscribe?.get(position)?.articles?.get(2)?.id
+                    val id = mListFilterMySubscribe?.get(position)?.articles?.getOrNull(2)?.id
                     startActivity(intent.putExtra("id", id))
                 }
                 view?.findViewById<TextView>(R.id.tv_academicimg_title4)?.setOnClickListener {
                     val intent = Intent(mContext, ArticleDeActivity::class.java)
-                    // The fourth title uses getOrNull, so a journal with only three articles sends
-                    // a null id.
+                    // A journal with fewer articles than title slots sends a null id.
                     val id = mListFilterMySubscribe?.get(position)?.articles?.getOrNull(3)?.id
                     startActivity(intent.putExtra("id", id))
                 }
@@ -229,7 +228,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                         map["voter_id"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!
                     }
                     val strEntity = JsonUtils.toJson(map)
-                    val requestBody = RequestBody.create(App.getJSON(), strEntity)
+                    val requestBody = RequestBody.create(App.JSON, strEntity)
                     stateLoading()
                     mPresenter.saveThumbsUp(requestBody)
                 }
@@ -283,7 +282,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                         map["resource_title"] = mList?.get(position)?.title!!
                         map["user_id"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!
                         val strEntity = JsonUtils.toJson(map)
-                        val requestBody = RequestBody.create(App.getJSON(), strEntity)
+                        val requestBody = RequestBody.create(App.JSON, strEntity)
                         mPresenter.saveCollect(requestBody)
                     }
                 }
@@ -308,8 +307,8 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
      */
     override fun getKnowledgeInfoDynamicListSuccess(list: List<KnowledgeServiceData>?) {
         //关闭尾部加载透视和顶部刷新透视
-        refresh_knowledge.h()
-        refresh_knowledge.g()
+        refresh_knowledge.finishLoadMore()
+        refresh_knowledge.finishRefresh()
         // A journal response replaces the whole list, and dropping the adapter forces the block
         // below to rebuild the subscribed and recommended lists. Every other type appends to mList
         // instead.
@@ -329,11 +328,11 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
         page++
         if (mKnowledgeSubChildContentAdapter == null) {
             if("journal" == typeName){//期刊
-                refresh_knowledge.b(false)
+                refresh_knowledge.setEnableLoadMore(false)
                 mListFilterMySubscribe?.clear()
                 mListFilterMyRecommand?.clear()
                 // The "my journal" label follows only the first item's is_subscribed flag.
-                val data = mList?.get(0)
+                val data = mList.getOrNull(0)
                 if (data?.is_subscribed == true) {
                     tv_knowledge_my_journal_label?.visibility = View.VISIBLE
                 } else {
@@ -371,7 +370,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                     startActivity(intent.putExtra("id", id))
                 }
             }else{
-                refresh_knowledge.b(true)
+                refresh_knowledge.setEnableLoadMore(true)
                 tv_knowledge_my_journal_label?.visibility = View.GONE
                 tv_knowledge_my_journal_recommand_label?.visibility = View.GONE
                 //专利检索、项目搜索、新闻搜索的适配
@@ -426,7 +425,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
     fun getRequestData() {
         // Every list request carries the current page, the stored user id and typeName as the
         // type.
-        val mapParams = ArrayMap<String, Any>()
+        val mapParams = ArrayMap<String, Any?>()
 
         mapParams["page"] = page
         mapParams["uid"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!

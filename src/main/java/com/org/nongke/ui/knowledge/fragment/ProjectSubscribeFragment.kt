@@ -239,7 +239,7 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
             map["subscriber"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId
 
             val json = JsonUtils.toJson(map)
-            val requestBody = RequestBody.create(App.hookWebView(), json)
+            val requestBody = RequestBody.create(App.JSON, json)
 
             mPresenter.requestAddSubscribePro(requestBody)
         }

@@ -38,7 +38,7 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
     override fun doRequestAllSubscribeJournalSuccess(t: List<DataKnowledgeAllProSuscriber>?) {
     }
 
-    override fun getKnowledgeAddSubscribeThemeListSuccess(json: JSONObject?) {
+    override fun onSubscribeThemeResult(json: JSONObject?) {
     }
 
     private val dataMap = LinkedHashMap<String, List<ChannelItem>>()
@@ -80,7 +80,7 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
                         val params = ArrayMap<String, Any>()
                         params["tag"] = SubscribeThemeld
                         val data: String = JsonUtils.toJson(params)
-                        val requestBody: RequestBody = RequestBody.create(App.getJSON(), data)
+                        val requestBody: RequestBody = RequestBody.create(App.JSON, data)
                         val userId = SharedPreferenceUtil.getInstance(getMContext())?.mUserId
                         mPresenter.addSubscribeTheme(userId!!, requestBody)
                     }
@@ -183,8 +183,8 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
         if (menuViewNodes != null) {
             for (menuViewNode in menuViewNodes) {
                 val menuEntity = MenuEntity().apply {
-                    setIs_subsrcibed(menuViewNode.is_subscribed())
-                    isSelect = menuViewNode.is_subscribed()
+                    setIs_subsrcibed(menuViewNode.is_subscribed)
+                    isSelect = menuViewNode.is_subscribed
                     setId(menuViewNode.name)
                     title = menuViewNode.name
                 }
@@ -354,7 +354,7 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
             val params = ArrayMap<String, Any>()
             params["tag"] = SubscribeThemeld
             val data: String = JsonUtils.toJson(params)
-            val requestBody: RequestBody = RequestBody.create(App.getJSON(), data)
+            val requestBody: RequestBody = RequestBody.create(App.JSON, data)
             mPresenter.addSubscribeTheme(SharedPreferenceUtil.getInstance(getMContext())?.mUserId!!, requestBody)
         }
         if (indexSelectMinusTemp.size > 0) {

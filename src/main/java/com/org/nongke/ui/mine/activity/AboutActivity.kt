@@ -16,7 +16,7 @@ class AboutActivity : SimpleActivity() {
     /**
      * Sets the shared title bar text and makes its left-hand container close this screen.
      */
-    protected override fun onViewCreated() {
+    override fun onViewCreated() {
         var tv_title = this.findViewById<View>(R.id.tv_title) as TextView
         tv_title.setText("关于我们")
         val ll_back = this.findViewById<View>(R.id.ll_left) as LinearLayout

@@ -40,7 +40,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
      * A missing stored id becomes the string "null", because toString is called on a nullable
      * value.
      */
-    var userId: String = SharedPreferenceUtil.getInstance(mContext)?.mUserId.toString()
+    val userId: String by lazy { SharedPreferenceUtil.getInstance(mContext)?.mUserId.toString() }
 
     //别人id
     var targetUserId: String = ""
@@ -306,7 +306,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
      */
     fun requestUserInfo() {
         stateLoading()
-        var params = HashMap<String, Any?>()
+        var params = HashMap<String, Any>()
         params["user_id"] = userId
         mPresenter.getUserinfoData(targetUserId, params)
     }
@@ -318,11 +318,11 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
         stateLoading()
 //        follower_id | int	|是	|关注人id；
 //        followee_id | int	|是|被关注人id；
-        var params = HashMap<String, Any?>()
+        var params = HashMap<String, Any>()
         params["follower_id"] = userId
         params["followee_id"] = targetUserId
         var json = JsonUtils.toJson(params)
-        var requestBody = RequestBody.create(App.getJSON(), json);
+        var requestBody = RequestBody.create(App.JSON, json);
         mPresenter.getAttention(requestBody)
     }
 
@@ -333,7 +333,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
         stateLoading()
 //        follower_id | int	|是	|关注人id；
 //        followee_id | int	|是|被关注人id；
-        var params = HashMap<String, Any?>()
+        var params = HashMap<String, Any>()
         params["follower_id"] = userId
         params["followee_id"] = targetUserId
         mPresenter.getCancelAttention(params)

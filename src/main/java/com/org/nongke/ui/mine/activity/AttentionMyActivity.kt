@@ -22,7 +22,7 @@ import org.json.JSONObject
 
 class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyContract.View,OnRefreshLoadMoreListener{
 
-    var uid = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()
+    val uid by lazy { SharedPreferenceUtil.getInstance(this)?.mUserId.toString() }
     var attentionMyAdapter : AttentionMyAdapter?= null
     var page = 1
     var mlist : MutableList<AttentionMyContent>  = mutableListOf()
@@ -77,7 +77,7 @@ class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyCont
         map["follower_id"] = uid
         map["followee_id"] = followee_id
         val toJson = JsonUtils.toJson(map)
-        val body = RequestBody.create(App.JsonMediaType, toJson)
+        val body = RequestBody.create(App.JSON, toJson)
         mPresenter.getAttention(body)
     }
 
@@ -89,7 +89,7 @@ class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyCont
 
     override fun initInject() {
         activityComponent.inject(this)
-        mPresenter.viewOf(this)
+        mPresenter.attachView(this)
     }
 
     override fun initEventAndData() {
@@ -100,7 +100,7 @@ class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyCont
         }
         mycollection_srl.setOnRefreshLoadMoreListener(this)
         mycollection_rcv.layoutManager = LinearLayoutManager(this)
-        mycollection_rcv.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+        mycollection_rcv.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         attentionMyAdapter = AttentionMyAdapter(R.layout.attention_my_layout,mlist)
         mycollection_rcv.adapter = attentionMyAdapter
         attentionMyAdapter!!.setOnItemClickListener { _, view, position ->

@@ -12,7 +12,7 @@ import com.org.nongke.R
 import com.org.nongke.base.RootActivity
 import com.org.nongke.contract.mine.FeedBackContract
 import com.org.nongke.presenter.mine.FeedBackPresenter
-import com.org.nongke.ui.mine.adapter.FeedbackAddImgAdapter
+import com.org.nongke.ui.mine.adapter.AddImgAdapter
 import com.org.nongke.util.PermissionUtil
 import com.org.nongke.util.SharedPreferenceUtil
 import com.org.nongke.util.ToastUtils
@@ -20,12 +20,13 @@ import kotlinx.android.synthetic.main.feedback_layout.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
+import java.io.File
 
 class FeedbackActivity :RootActivity<FeedBackPresenter>(),FeedBackContract.View{
 
-    var uid = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()
+    val uid by lazy { SharedPreferenceUtil.getInstance(this)?.mUserId.toString() }
     var imglist : MutableList<LocalMedia> = mutableListOf()
-    var feedbackAddImgAdapter : FeedbackAddImgAdapter? = null
+    var feedbackAddImgAdapter : AddImgAdapter? = null
 
     /**
      * In this class only the success callback calls dismissLoadingDialog.
@@ -36,7 +37,7 @@ class FeedbackActivity :RootActivity<FeedBackPresenter>(),FeedBackContract.View{
 
     override fun initInject() {
         activityComponent.inject(this)
-        mPresenter.getViewOf(this)
+        mPresenter.attachView(this)
     }
 
     override fun initEventAndData() {
@@ -46,9 +47,9 @@ class FeedbackActivity :RootActivity<FeedBackPresenter>(),FeedBackContract.View{
         val manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         feedback_rcvimg.layoutManager = manager
-        feedbackAddImgAdapter = FeedbackAddImgAdapter(imglist,this)
+        feedbackAddImgAdapter = AddImgAdapter(imglist,this)
         feedback_rcvimg.adapter = feedbackAddImgAdapter
-        feedbackAddImgAdapter!!.setClickListener(object : FeedbackAddImgAdapter.ImageClickListener{
+        feedbackAddImgAdapter!!.setClickListener(object : AddImgAdapter.ImageClickListener{
             override fun onDeleteClick(caller: View?, position: Int) {
                 // Every position after the removed one shifts down by one, so the whole set is
                 // refreshed.
@@ -59,7 +60,7 @@ class FeedbackActivity :RootActivity<FeedBackPresenter>(),FeedBackContract.View{
             override fun onItemClick(caller: View?, position: Int) {
                 // Both picking and previewing need this check to pass. Otherwise only the toast is
                 // shown.
-                if (PermissionUtil.checkAndRequestPermissions(activity)) {
+                if (PermissionUtil.checkAndRequestPermissions(this@FeedbackActivity)) {
                     // A position equal to imglist.size is the slot past the last picture, so it
                     // opens the gallery. Any lower position previews the chosen pictures, starting
                     // at that one.
@@ -107,13 +108,18 @@ class FeedbackActivity :RootActivity<FeedBackPresenter>(),FeedBackContract.View{
 
     fun setData(){
         stateLoading()
-        val file: MutableMap<String, RequestBody> = HashMap()
+        val file: HashMap<String, RequestBody> = HashMap()
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), "")
         file[""] = requestFile
+        // One part per picked picture; the file name rides in the part name.
+        for (media in imglist) {
+            val picture = File(media.path)
+            file["file\"; filename=\"${picture.name}"] = RequestBody.create(MediaType.parse("image/*"), picture)
+        }
         val map : HashMap<String,Any> = HashMap()
         // The field's Editable goes into the map as-is, not converted to a String.
         map["content"] = feedback_etidea.text
         map["userId"] = uid
-        mPresenter.loadFeedback(file,map)
+        mPresenter.getFeedbackData(file,map)
     }
 }

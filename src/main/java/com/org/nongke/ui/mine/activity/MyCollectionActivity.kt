@@ -40,7 +40,7 @@ import org.json.JSONObject
  */
 class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionContract.View, OnRefreshLoadMoreListener {
     private var myCollectionAdapter: MyCollectionAdapter? = null
-    private var uid: String = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()
+    private val uid: String by lazy { SharedPreferenceUtil.getInstance(this)?.mUserId.toString() }
     private var page = 1
     private var collectType = ""
     /**
@@ -49,7 +49,7 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
      */
     private var isposition = -1
     private var type = ""
-    private val layout = R.layout.mycollection_layout
+    override val layout = R.layout.mycollection_layout
     val mlist = mutableListOf<MyCollectionAllBean>()
     /**
      * Each page's items are appended to mlist, never replacing it. An empty or missing content
@@ -79,7 +79,7 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
         // getMyCollection2Success appends.
         page++
         setMyCollection2Data()
-        findViewById<SmartRefreshLayout>(R.id.mycollection_srl).h()
+        findViewById<SmartRefreshLayout>(R.id.mycollection_srl).finishLoadMore()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -88,7 +88,7 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
         page = 1
         mlist.clear()
         setMyCollection2Data()
-        findViewById<SmartRefreshLayout>(R.id.mycollection_srl).g()
+        findViewById<SmartRefreshLayout>(R.id.mycollection_srl).finishRefresh()
     }
     fun setIsposition(position: Int){
         isposition = position
@@ -109,7 +109,7 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
                 param += "&aid=${aid[i]}"
             }
         }
-        mPresenter.cancelCollection(param)
+        mPresenter.getCancelCollection2(param)
     }
     override fun getCancelCollection2(json: JSONObject?) {
         mlist.removeAt(isposition)
@@ -129,20 +129,13 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
         myCollectionAdapter = MyCollectionAdapter(R.layout.mycollection_item_layout,mlist)
         findViewById<RecyclerView>(R.id.mycollection_rcv).adapter = myCollectionAdapter
         findViewById<RecyclerView>(R.id.mycollection_rcv)?.addOnItemTouchListener(object : SimpleClickListener() {
-            // Touching a child view records the row and binds its cancel icon. The cancel request
-            // is sent only on a later click of that icon.
+            // A click on a row's cancel icon records the row and removes it from the collection.
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 stateLoading()
                 setIsposition(position)
-                // Binds the cancel button of the touched item to remove it from the collection
-                val ivCancle = view?.findViewById<ImageView>(R.id.mycollection_ivcancle)
-                ivCancle?.setOnClickListener(object :View.OnClickListener{
-                    override fun onClick(p0: View?) {
-                        // A row with no author ids sends an empty list, so the path carries no aid
-                        // parameters.
-                        setCancelData2(if(mlist.get(position).author_id!=null) mlist.get(position).author_id!! else mutableListOf<String>(),mlist.get(position).id.toString())
-                    }
-                })
+                // A row with no author ids sends an empty list, so the path carries no aid
+                // parameters.
+                setCancelData2(if(mlist.get(position).author_id!=null) mlist.get(position).author_id!! else mutableListOf<String>(),mlist.get(position).id.toString())
             }
 
             override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -174,11 +167,10 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
         setMyCollection2Data()
     }
 
-    override fun getLayout(): Int = layout
     fun setMyCollection2Data(){
         val map = HashMap<String,Any>()
         map["page"] = page
         map["uid"] = uid.toString()
-        mPresenter.loadMyCollections(map)
+        mPresenter.getMyCollection2List(map)
     }
 }

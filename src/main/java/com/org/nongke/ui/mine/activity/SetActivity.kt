@@ -11,11 +11,10 @@ import com.org.nongke.util.AppManager
 import com.org.nongke.util.SharedPreferenceUtil
 
 class SetActivity: SimpleActivity() {
-    private val layout = R.layout.set_layout
-    override fun getLayout(): Int = layout
+    override val layout = R.layout.set_layout
     override fun onViewCreated() {
         // The logout button is only shown while a token is stored
-        if(SharedPreferenceUtil.getInstance(getActivity())?.getMToken()?.isNullOrBlank()!!){
+        if(SharedPreferenceUtil.getInstance(getActivity())?.mToken?.isNullOrBlank()!!){
             findViewById<TextView>(R.id.set_tvtclogin).visibility = View.GONE
         }else{
             findViewById<TextView>(R.id.set_tvtclogin).visibility = View.VISIBLE
@@ -34,7 +33,7 @@ class SetActivity: SimpleActivity() {
         // its own.
         findViewById<TextView>(R.id.set_tvtclogin).setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
-                SharedPreferenceUtil.getInstance(getActivity())?.setMToken("")
+                SharedPreferenceUtil.getInstance(getActivity())?.mToken = ""
                 AppManager().finishAllActivity()
                 finish()
                 startActivity(Intent(this@SetActivity,LoginActivity::class.java))

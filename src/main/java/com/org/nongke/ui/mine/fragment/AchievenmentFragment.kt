@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
 import com.org.nongke.R
-import com.org.nongke.ViewIds
 import com.org.nongke.base.SimpleFragment
 import com.org.nongke.model.bean.SortBean
 import com.org.nongke.ui.home.adapter.AcademicTabAdapter
@@ -48,14 +47,14 @@ class AchievenmentFragment : SimpleFragment() {
         tabAdapter!!.fragments =
             fragments
 
-        val mine_kycg_viewPager = requireView().findViewById<CustomViewPager>(ViewIds.ViewId.mine_kycg_search_viewPager)
+        val mine_kycg_viewPager = requireView().findViewById<CustomViewPager>(R.id.mine_kycg_search_viewPager)
 
         mine_kycg_viewPager.adapter = tabAdapter
         // With six pages the limit is 6, so every page stays alive and keeps its state across tab
         // switches.
         mine_kycg_viewPager.offscreenPageLimit = fragments.size
 
-        val mine_kycg_tabLayout = requireView().findViewById<TabLayout>(ViewIds.ViewId.mine_kycg_tab_layout)
+        val mine_kycg_tabLayout = requireView().findViewById<TabLayout>(R.id.mine_kycg_tab_layout)
         mine_kycg_tabLayout.setupWithViewPager(mine_kycg_viewPager)
     }
 

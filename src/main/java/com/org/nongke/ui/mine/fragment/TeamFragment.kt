@@ -2,7 +2,6 @@ package com.org.nongke.ui.mine.fragment
 
 import android.widget.TextView
 import com.org.nongke.R
-import com.org.nongke.ViewIds
 import com.org.nongke.base.SimpleFragment
 
 /**
@@ -11,7 +10,7 @@ import com.org.nongke.base.SimpleFragment
 class TeamFragment : SimpleFragment() {
 
     override fun initEventAndData() {
-        val mine_tv = requireView().findViewById<TextView>(ViewIds.ViewId.mine_tv)
+        val mine_tv = requireView().findViewById<TextView>(R.id.mine_tv)
         mine_tv.text = "团队"
     }
 

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.SimpleClickListener
 import com.michaelflisar.rxbus2.RxBusBuilder
 import com.org.nongke.R
-import com.org.nongke.ViewIds
 import com.org.nongke.app.App
 import com.org.nongke.app.Constants
 import com.org.nongke.base.RootFragment
@@ -31,6 +30,7 @@ import com.org.nongke.ui.webview.WebViewActivity
 import com.org.nongke.util.JsonUtils
 import com.org.nongke.util.SharedPreferenceUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.trello.rxlifecycle2.kotlin.bindToLifecycle
 import io.reactivex.functions.Consumer
 import okhttp3.RequestBody
 
@@ -70,7 +70,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
         // requestData then sends as is.
         this.uid = aa?.mUserId.toString()
         // Without a saved token, this fallback string is passed to the adapter instead.
-        val tokenaa = App.getInstance().getSharedPreferences(ImplPreferencesHelper.SHAREDPREFERENCES_NAME, 0).getString(Constants.SP_TOKEN, "DEFAULT_TOKEN_PLACEHOLDER")
+        val tokenaa = App.instance.getSharedPreferences(ImplPreferencesHelper.SHAREDPREFERENCES_NAME, 0).getString(Constants.SP_TOKEN, "DEFAULT_TOKEN_PLACEHOLDER")
         this.token = tokenaa
     }
 
@@ -87,7 +87,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
         if (bean == null) {
             return
         }
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.ViewId.view_main).g()
+        requireView().findViewById<SmartRefreshLayout>(R.id.view_main).finishRefresh()
         //my_tools all_tools
         if (bean.all_tools != null && !bean.all_tools.isEmpty()) {
             allProducts.clear()
@@ -103,7 +103,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
                 // Freshly loaded items start without the edit flag. While the title button reads
                 // "完成", edit mode is on, so each item is flagged to keep the delete icons shown
                 // after a reload.
-                if ("完成" == requireView().findViewById<TextView>(ViewIds.ViewId.tv_title_right_bj).text) {
+                if ("完成" == requireView().findViewById<TextView>(R.id.tv_title_right_bj).text) {
                     myProducts[i].istype = true
                 }
             }
@@ -112,19 +112,19 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
     }
 
     override fun initEventAndData() {
-        val tt = requireView().findViewById<TextView>(ViewIds.ViewId.tv_title)
+        val tt = requireView().findViewById<TextView>(R.id.tv_title)
         tt?.text = "智能工具"
-        val yy = requireView().findViewById<LinearLayout>(ViewIds.ViewId.ll_left)
+        val yy = requireView().findViewById<LinearLayout>(R.id.ll_left)
         yy.setVisibility(View.INVISIBLE)
 
-        val ttr = requireView().findViewById<TextView>(ViewIds.ViewId.tv_title_right_bj)
+        val ttr = requireView().findViewById<TextView>(R.id.tv_title_right_bj)
         ttr.setVisibility(View.VISIBLE)
 
         // The "my" tools show as a five-column grid.
-        requireView().findViewById<RecyclerView>(ViewIds.ViewId.hoe_top_myrcv).layoutManager = GridLayoutManager(mContext, 5)
+        requireView().findViewById<RecyclerView>(R.id.hoe_top_myrcv).layoutManager = GridLayoutManager(mContext, 5)
         myServiceProductAdapter = MyServiceProductAdapter(R.layout.home_tool_layout, myProducts)
-        requireView().findViewById<RecyclerView>(ViewIds.ViewId.hoe_top_myrcv).adapter = myServiceProductAdapter
-        requireView().findViewById<RecyclerView>(ViewIds.ViewId.hoe_top_myrcv)?.addOnItemTouchListener(object : SimpleClickListener() {
+        requireView().findViewById<RecyclerView>(R.id.hoe_top_myrcv).adapter = myServiceProductAdapter
+        requireView().findViewById<RecyclerView>(R.id.hoe_top_myrcv)?.addOnItemTouchListener(object : SimpleClickListener() {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 //添加删除事件
                 val ivtype = view?.findViewById<ImageView>(R.id.home_tool_ivtype)
@@ -155,20 +155,20 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
         })
 
 
-        requireView().findViewById<RecyclerView>(ViewIds.ViewId.hoe_top_allrcv).layoutManager = LinearLayoutManager(mContext)
+        requireView().findViewById<RecyclerView>(R.id.hoe_top_allrcv).layoutManager = LinearLayoutManager(mContext)
         allServiceProductAdapter = AllServiceProductAdapter(uid, R.layout.home_top_title_layout, mPresenter, allProducts, token)
-        requireView().findViewById<RecyclerView>(ViewIds.ViewId.hoe_top_allrcv).adapter = allServiceProductAdapter
+        requireView().findViewById<RecyclerView>(R.id.hoe_top_allrcv).adapter = allServiceProductAdapter
 
         //编辑
-        requireView().findViewById<TextView>(ViewIds.ViewId.tv_title_right_bj).setOnClickListener { // 弹出删除我的产品的按钮
+        requireView().findViewById<TextView>(R.id.tv_title_right_bj).setOnClickListener { // 弹出删除我的产品的按钮
             val isEdit: Boolean
             // The button label is the only record of edit mode, and it is read again when data
             // reloads.
-            if ("编辑" == requireView().findViewById<TextView>(ViewIds.ViewId.tv_title_right_bj).text) {
-                    requireView().findViewById<TextView>(ViewIds.ViewId.tv_title_right_bj).text = "完成"
+            if ("编辑" == requireView().findViewById<TextView>(R.id.tv_title_right_bj).text) {
+                    requireView().findViewById<TextView>(R.id.tv_title_right_bj).text = "完成"
                 isEdit = true
             } else {
-                    requireView().findViewById<TextView>(ViewIds.ViewId.tv_title_right_bj).text = "编辑"
+                    requireView().findViewById<TextView>(R.id.tv_title_right_bj).text = "编辑"
                 isEdit = false
             }
             setEditMode(isEdit)
@@ -206,7 +206,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
     }
 
     override fun initInject() {
-        fragmentComponent.injectFragment(this)
+        fragmentComponent.inject(this)
         mPresenter.attachView(this)
     }
 
@@ -218,13 +218,13 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
 
     @SuppressLint("CheckResult")
     fun hideCurrentView() {
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.ViewId.view_main).c(false)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.ViewId.view_main).a {
+        requireView().findViewById<SmartRefreshLayout>(R.id.view_main).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.view_main).setOnRefreshListener {
             requestData()
         }
 
         val flowable = RxBusBuilder.create(ContentList::class.java).build()
-        com.trello.rxlifecycle2.b.a.a(flowable, requireView().findViewById<SmartRefreshLayout>(ViewIds.ViewId.view_main)).subscribe(object : Consumer<ContentList> {
+        flowable.bindToLifecycle(requireView().findViewById<SmartRefreshLayout>(R.id.view_main)).subscribe(object : Consumer<ContentList> {
             override fun accept(bean: ContentList?) {
                 if (bean != null) {
                     // Bus events are acted on only when Constants.ISTYPE is "1". Otherwise they
@@ -249,7 +249,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
                         map["subscriber"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId
 
                         val requstBody = RequestBody.create(App.JSON, JsonUtils.toJson(map))
-                        mPresenter.addSubscribePro(requstBody)
+                        mPresenter.doRequestAddSubscribePro(requstBody)
                     }
                 }
             }
@@ -261,7 +261,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
         map.put("appid", Constants.APPID)
         map.put("uid", this.uid)
 
-        mPresenter.loadServiceProducts(map)
+        mPresenter.getServiceProductsListList(map)
     }
 
 
@@ -283,7 +283,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
         for (assetID in subscriber) {
             tempUrl = "$tempUrl&resource_id=$assetID"
         }
-        mPresenter.removeSubscribePro(tempUrl)
+        mPresenter.doRequestMinusSubscribePro(tempUrl)
     }
 
     override fun doRequestMinusSubscribeProSuccess() {

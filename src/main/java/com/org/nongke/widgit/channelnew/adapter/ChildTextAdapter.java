@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.michaelflisar.rxbus2.a_2;
+import com.michaelflisar.rxbus2.RxBus;
 import com.org.nongke.R;
 import com.org.nongke.widgit.channelnew.entity.MenuEntity;
 
@@ -74,7 +74,7 @@ public class ChildTextAdapter extends BaseAdapter {
                 // Only unselected entities are passed on, tagged with tab type 2.
                 if(!entity.isSelect()) {
                     entity.setTabType(2);
-                    a_2.b().a(entity);
+                    RxBus.get().send(entity);
                 }
             }
         });

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.michaelflisar.rxbus2.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.michaelflisar.rxbus2.RxBus;
 import com.org.nongke.R;
 import com.org.nongke.widgit.channelnew.entity.MenuEntity;
 
@@ -82,7 +82,7 @@ public class JournalChildAdapter extends BaseAdapter {
                 // Only unselected entities are passed on, tagged with tab type 3.
                 if(!entity.isSelect()) {
                     entity.setTabType(3);
-                    a_2.b().a(entity);
+                    RxBus.get().send(entity);
                 }
             }
         });
@@ -95,16 +95,15 @@ public class JournalChildAdapter extends BaseAdapter {
                 if(!entity.getIs_subsrcibed()) {
                     items.remove(position);
                     entity.setTabType(3);
-                    a_2.b().a(entity);
+                    RxBus.get().send(entity);
                 }
             }
         });
         holder.titleView.setText(entity.getTitle());
         holder.issnView.setText(entity.getIssn());
         holder.impactFactorView.setText(entity.getImpact_factor());
-        // Loads the icon from entity.getIco() through Glide, with a transformation built from
-        // r(5).
-        c_2.b(context).a(entity.getIco()).a(new com.bumptech.glide.request.f().a(new com.bumptech.glide.load.i[]{new r(5)})).a(holder.iconView);
+        // Loads the icon from entity.getIco() through Glide, with corners rounded by 5 pixels.
+        Glide.with(context).load(entity.getIco()).apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.Transformation[]{new RoundedCorners(5)})).into(holder.iconView);
         return convertView;
     }
 

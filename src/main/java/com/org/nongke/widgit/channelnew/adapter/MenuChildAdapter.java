@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.michaelflisar.rxbus2.a_2;
+import com.michaelflisar.rxbus2.RxBus;
 import com.org.nongke.R;
 import com.org.nongke.widgit.channelnew.entity.MenuEntity;
 
@@ -75,7 +75,7 @@ public class MenuChildAdapter extends BaseAdapter {
                 // uses 2 and JournalChildAdapter 3.
                 if(!entity.isSelect()) {
                     entity.setTabType(1);
-                    a_2.b().a(entity);
+                    RxBus.get().send(entity);
                 }
             }
         });

@@ -1,0 +1,18 @@
+package com.org.nongke.model.bean
+
+import android.util.ArrayMap
+
+/**
+ * 机构检索的一页, in the same page shape as JournalBean.
+ */
+data class InstitutionBean(
+    var aggregation_map: ArrayMap<String, String>,
+    var content: List<InstitutionContent>,
+    var first: Boolean,
+    var last: Boolean,
+    var number: Int,
+    var numberOfElements: Int,
+    var size: Int,
+    var totalElements: Int,
+    var totalPages: Int
+)

@@ -1,0 +1,6 @@
+package com.org.nongke.model.event
+
+/**
+ * Posted on RxBus when the journal subscriptions changed.
+ */
+data class JournalSubscribeActivityNotifyEvent(var isSubscribed: Boolean?)

@@ -1,0 +1,6 @@
+package com.org.nongke.model.event
+
+/**
+ * Posted on RxBus when the category subscriptions changed.
+ */
+data class SubscribeEvent(var isSubscribed: Boolean?)

@@ -1,0 +1,33 @@
+package com.org.nongke.presenter.home;
+
+import com.org.nongke.model.DataManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new HomePresenter over the DataManager on every get().
+ */
+public final class DataInjectorFactoryEleven implements Factory<HomePresenter> {
+  private final MembersInjector<HomePresenter> membersInjector;
+  private final Provider<DataManager> dataManagerProvider;
+
+  public DataInjectorFactoryEleven(MembersInjector<HomePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  @Override
+  public HomePresenter get() {
+    return MembersInjectors.injectMembers(membersInjector, new HomePresenter(dataManagerProvider.get()));
+  }
+
+  public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+    return new DataInjectorFactoryEleven(membersInjector, dataManagerProvider);
+  }
+}

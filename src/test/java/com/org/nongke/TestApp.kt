@@ -1,0 +1,57 @@
+package com.org.nongke
+
+import android.app.Activity
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import com.org.nongke.server.StubServer
+import com.org.nongke.util.SharedPreferenceUtil
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** What the tests share: the backend stand-in, the signed-in user, and waiting for the app's answers. */
+object TestApp {
+    val server: StubServer by lazy { StubServer.start(8866) }
+
+    /** Starts the stand-in and, with a token, saves it as sign-in does. */
+    fun start(token: String? = null, userId: String? = null): StubServer {
+        val prefs = SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication())!!
+        prefs.firstapp = false
+        prefs.mToken = token
+        prefs.mUserId = userId
+        return server
+    }
+
+    /** Runs the main looper until the condition holds (background answers arrive on it). */
+    fun waitFor(millis: Long = 5000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+        return condition()
+    }
+
+    /** The next screen the activity started, waiting for it. */
+    fun nextStarted(activity: Activity, millis: Long = 5000): Intent? {
+        var next: Intent? = null
+        waitFor(millis) { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next
+    }
+
+    /** A finger tap on the view, for lists whose rows react to touches on the list. */
+    fun tap(list: View, child: View) {
+        val at = IntArray(2).also { child.getLocationInWindow(it) }
+        val origin = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = (at[0] - origin[0] + child.width / 2).toFloat()
+        val y = (at[1] - origin[1] + child.height / 2).toFloat()
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)
+        val up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0)
+        list.dispatchTouchEvent(down)
+        list.dispatchTouchEvent(up)
+        ShadowLooper.idleMainLooper()
+    }
+}
