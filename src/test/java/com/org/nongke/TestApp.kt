@@ -4,8 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import com.michaelflisar.rxbus2.RxBus
 import com.org.nongke.server.StubServer
+import io.reactivex.processors.PublishProcessor
 import com.org.nongke.util.SharedPreferenceUtil
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -16,11 +23,32 @@ object TestApp {
 
     /** Starts the stand-in and, with a token, saves it as sign-in does. */
     fun start(token: String? = null, userId: String? = null): StubServer {
+        // The app keeps one SharedPreferenceUtil for its life; each test has a new app, so it is made anew.
+        SharedPreferenceUtil::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // Likewise the app-wide bus, so screens left open by an earlier test get no more events.
+        RxBus::class.java.getDeclaredField("processor").apply { isAccessible = true }
+            .set(RxBus.get(), PublishProcessor.create<Any>().toSerialized())
         val prefs = SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication())!!
         prefs.firstapp = false
         prefs.mToken = token
         prefs.mUserId = userId
         return server
+    }
+
+    /** Asks the stand-in directly with a JSON body (a test's setup or check) and answers its reply. */
+    fun ask(path: String, params: Map<String, Any>): JSONObject {
+        val body = RequestBody.create(MediaType.parse("application/json"), JSONObject(params).toString())
+        val request = Request.Builder().url("http://127.0.0.1:8866/$path").post(body).build()
+        return JSONObject(OkHttpClient().newCall(request).execute().body()!!.string())
+    }
+
+    /** Signs the mobile's account in on the stand-in (a new user for a new number) and saves it; answers the uid. */
+    fun signIn(mobile: String): String {
+        server
+        ask("fk/getVerifyCode", mapOf("mobile" to mobile))
+        val login = ask("fk/doLoginByPhone", mapOf("mobile" to mobile, "sms_code" to server.smsCode(mobile)!!)).getJSONObject("data")
+        start(login.getString("token"), login.getString("uid"))
+        return login.getString("uid")
     }
 
     /** Runs the main looper until the condition holds (background answers arrive on it). */

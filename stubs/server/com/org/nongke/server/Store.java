@@ -335,8 +335,9 @@ final class Store {
     /** The library and database lists: {result, agg: {title: [[name, count, value, field]]}, total}. */
     JsonObject libraryPage(String kind, StubServer.Call call, String uid) {
         List<JsonObject> matched = match(of(kind), call.get("searchValue"), call.get("searchField"), call.get("sortField"));
-        List<String> fields = call.all("facetField");
-        List<String> chosen = call.all("facetValue");
+        // Several filters come as repeated pairs (library) or as one comma-joined pair (databases).
+        List<String> fields = Arrays.asList(String.join(",", call.all("facetField")).split(",", -1));
+        List<String> chosen = Arrays.asList(String.join(",", call.all("facetValue")).split(",", -1));
         for (int i = 0; i < Math.min(fields.size(), chosen.size()); i++) {
             String field = fields.get(i);
             String value = chosen.get(i);

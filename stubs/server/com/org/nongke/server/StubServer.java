@@ -119,6 +119,20 @@ public final class StubServer {
         }
     }
 
+    /** The feedback the user sent, oldest first: each text with its pictures' bytes by stored name. */
+    public Map<String, Map<String, byte[]>> feedbackOf(String uid) {
+        synchronized (store) {
+            Map<String, Map<String, byte[]>> out = new LinkedHashMap<>();
+            for (JsonObject entry : store.feedback) {
+                if (!uid.equals(Store.str(entry, "userId"))) continue;
+                Map<String, byte[]> pictures = new LinkedHashMap<>();
+                for (JsonElement name : entry.getAsJsonArray("pictures")) pictures.put(name.getAsString(), store.pictures.get(name.getAsString()));
+                out.put(Store.str(entry, "content"), pictures);
+            }
+            return out;
+        }
+    }
+
     /** Runs on -Dport (default 8866) until the process is stopped. */
     public static void main(String[] args) throws InterruptedException {
         start(Integer.getInteger("port", 8866));

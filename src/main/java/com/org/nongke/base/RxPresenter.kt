@@ -25,8 +25,6 @@ open class RxPresenter<T : BaseView> : BasePresenter<T> {
 
     fun viewOf(view: T) = attachView(view)
 
-    fun getViewOf(view: T) = attachView(view)
-
     override fun detachView() {
         mView = null
         compositeDisposable.clear()

@@ -11,6 +11,7 @@ data class InstitutionContent(
     var is_collected: Boolean,
     var is_up_voted: Boolean,
     var keyword: List<String>,
+    var link: String,
     var logo: String,
     var scholars: String,
     var title: String

@@ -20,6 +20,7 @@ data class JournalContent(
     var issn: String,
     var issue_code: String,
     var lasc: String,
+    var link: String,
     var manager: List<String>,
     var sponsor: List<String>,
     var title: String

@@ -11,5 +11,6 @@ data class ScholarContent(
     var institution: List<String>,
     var is_collected: Boolean,
     var is_up_voted: Boolean,
+    var link: String,
     var title: String
 )

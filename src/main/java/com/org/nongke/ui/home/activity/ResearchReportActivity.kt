@@ -49,7 +49,7 @@ class ResearchReportActivity : RootActivity<ReaearchReportPresenter>(), Research
         reportAdapter = HomeReportAdapter(R.layout.home_report_layout, mList)
         recyclerView.adapter = reportAdapter
         reportAdapter!!.setOnItemClickListener { _, _, i ->
-            startActivity(Intent(this, ReportSearchDeActivity::class.java).putExtra("id", mList[i].id))
+            startActivity(Intent(this, ReportDeActivity::class.java).putExtra("id", mList[i].id))
         }
         stateLoading()
         setDataList()

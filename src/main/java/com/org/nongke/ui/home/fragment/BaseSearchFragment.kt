@@ -195,7 +195,7 @@ abstract class BaseSearchFragment<B, C, P : SearchPresenter<B>>(
                 item.ischeck = chosen == item.key
                 conditions.add(item)
             }
-            screenList.add(SearchScreenBean(title.asString, name, chosen, condition = conditions))
+            screenList.add(SearchScreenBean(title.asString, name, chosen, facetValue = if (selected != null && selected.size() > 0) chosen else "", condition = conditions))
         }
     }
 

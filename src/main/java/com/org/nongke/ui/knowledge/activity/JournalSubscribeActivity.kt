@@ -178,6 +178,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
                     imm.hideSoftInputFromWindow(searchreport_et_search.windowToken, 0)
                     //请求操作
                     page = 1
+                    academic.clear()
                     var hotwords = searchreport_et_search.text
                     query = hotwords.toString()
                     stateLoading()
@@ -218,6 +219,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
                 "desc"
             }
             page = 1
+            academic.clear()
             stateLoading()
             requestJournalList()
         }
@@ -266,8 +268,8 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
 
     override fun getKnowledgeMySubscribeJournalListSuccess(bean: JournalBean?) {
         bean?.let {
-            // Results are appended to the shared list. The filter path clears it before
-            // requesting, so a filtered page 1 starts from an empty list.
+            // Results are appended to the shared list. Search, sort and filter clear it before
+            // requesting, so their page 1 starts from an empty list.
             academic.addAll(it.content)
             journalSearchAdapter.setNewData(academic)
             screenList.clear()

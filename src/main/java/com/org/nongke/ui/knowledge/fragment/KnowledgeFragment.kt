@@ -230,6 +230,8 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
     private val subscribedNames = ArrayList<String>()
 
     override fun doRequestAllSubscribeProSuccess(list: List<DataKnowledgeAllProSuscriber>?) {
+        // Two reloads may overlap (a change sends adds and removals apart), so each answer rebuilds the pages.
+        fragList.clear()
 
         // Only the count of subscribed names is used, to choose between showing all items and only
         // subscribed ones.

@@ -2,6 +2,7 @@ package com.org.nongke.ui.mine.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import com.luck.picture.lib.PictureSelector
@@ -20,7 +21,6 @@ import kotlinx.android.synthetic.main.feedback_layout.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
-import java.io.File
 
 class FeedbackActivity :RootActivity<FeedBackPresenter>(),FeedBackContract.View{
 
@@ -111,10 +111,11 @@ class FeedbackActivity :RootActivity<FeedBackPresenter>(),FeedBackContract.View{
         val file: HashMap<String, RequestBody> = HashMap()
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), "")
         file[""] = requestFile
-        // One part per picked picture; the file name rides in the part name.
+        // One part per picked picture (a URI from the picker, read through the resolver); the file name rides in the part name.
         for (media in imglist) {
-            val picture = File(media.path)
-            file["file\"; filename=\"${picture.name}"] = RequestBody.create(MediaType.parse("image/*"), picture)
+            val picture = Uri.parse(media.path)
+            val bytes = contentResolver.openInputStream(picture)!!.use { it.readBytes() }
+            file["file\"; filename=\"${picture.lastPathSegment}"] = RequestBody.create(MediaType.parse("image/*"), bytes)
         }
         val map : HashMap<String,Any> = HashMap()
         // The field's Editable goes into the map as-is, not converted to a String.
