@@ -276,9 +276,8 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
         flowable.bindToLifecycle(refresh_smart)
             .subscribe {
                 var mFile = File(it.filePath)
-                // This is the activity's own launch intent, modified to open the downloaded file
-                // with a MIME type derived from it.
-                var intent = intent
+                // A new intent that opens the downloaded file with a MIME type derived from it.
+                var intent = Intent()
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.action = Intent.ACTION_VIEW
                 var type = FileUtil.getMimeType(mFile)
