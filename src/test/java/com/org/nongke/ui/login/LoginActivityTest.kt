@@ -63,7 +63,7 @@ class LoginActivityTest {
         login.et_login_phone.setText(mobile)
         click(login.tv_get_verify)
         assertTrue(TestApp.waitFor { ShadowToast.getTextOfLatestToast() == "验证码获取成功" })
-        assertTrue(login.tv_get_verify.text.startsWith("重新发送 (") && !login.tv_get_verify.isEnabled)
+        assertTrue(TestApp.waitFor { login.tv_get_verify.text.startsWith("重新发送 (") } && !login.tv_get_verify.isEnabled)
         val code = TestApp.server.smsCode(mobile)!!
         login.et_login_verify.setText(if (code == "000000") "111111" else "000000")
         login.btn_login.performClick()

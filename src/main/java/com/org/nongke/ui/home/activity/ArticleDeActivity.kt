@@ -1,14 +1,7 @@
 package com.org.nongke.ui.home.activity
 
-import android.content.Intent
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
-import android.view.View
 import com.org.nongke.R
-import com.org.nongke.app.App
-import com.org.nongke.app.Constants
-import com.org.nongke.base.RootActivity
 import com.org.nongke.contract.home.ArticleDeContract
 import com.org.nongke.model.bean.ArticleContent
 import com.org.nongke.model.bean.ArticleDeRelationBean
@@ -17,18 +10,9 @@ import com.org.nongke.model.bean.CommentsContent
 import com.org.nongke.model.bean.DetailsInfoBean
 import com.org.nongke.model.bean.DetailsJgMulitBean
 import com.org.nongke.presenter.home.ArticleDePresenter
-import com.org.nongke.ui.home.adapter.ArticleDePageAdapter
 import com.org.nongke.ui.home.adapter.DetailsInfoMutilAdapter
-import com.org.nongke.ui.home.adapter.JournalCommentAdapter
 import com.org.nongke.ui.home.fragment.BaseCgFragment
 import com.org.nongke.ui.home.fragment.BaseRelationFragment
-import com.org.nongke.ui.webview.WebViewActivity
-import com.org.nongke.util.JsonUtils
-import com.org.nongke.util.ShareUtils
-import com.org.nongke.util.SharedPreferenceUtil
-import com.org.nongke.util.ToastUtils
-import com.org.nongke.widgit.ActionEditDialog
-import com.org.nongke.widgit.ActionShareDialog
 import kotlinx.android.synthetic.main.articlede_layout.*
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -37,28 +21,12 @@ import org.json.JSONObject
  * 论文详情: the article given by the "id" extra, the tutors, students and institutions of a thesis,
  * related items and results as tabs, and the comments; like, collect, comment and share.
  */
-class ArticleDeActivity : RootActivity<ArticleDePresenter>(), ArticleDeContract.View {
+class ArticleDeActivity : SocialDetailActivity<ArticleDePresenter>(), ArticleDeContract.View {
 
     override val layout: Int = R.layout.articlede_layout
-    var id = ""
-    var uid = ""
-    val type = "article"
-    var title = ""
-    var link = ""
-    var abstracts = ""
-    var isdz = false
-    var issc = false
-    var contnum = 0
-    var page = 1
-    var author_id: MutableList<String> = mutableListOf()
-    var pllist: MutableList<CommentsContent> = mutableListOf()
+    override val type = "article"
     var infoList: MutableList<DetailsJgMulitBean> = mutableListOf()
-    val titles = mutableListOf<String>()
-    val fragments = mutableListOf<Fragment>()
-    var journalCommentAdapter: JournalCommentAdapter? = null
     var detailsInfoMutilAdapter: DetailsInfoMutilAdapter? = null
-    var pageAdapter: ArticleDePageAdapter? = null
-    var dialog: ActionEditDialog? = null
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -67,21 +35,10 @@ class ArticleDeActivity : RootActivity<ArticleDePresenter>(), ArticleDeContract.
 
     override fun initEventAndData() {
         super.initEventAndData()
-        uid = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()
-        id = intent.getStringExtra("id") ?: ""
         tv_title.text = "论文详情"
-        ll_left.setOnClickListener { finish() }
         articlede_rcvinfo.layoutManager = LinearLayoutManager(this)
         detailsInfoMutilAdapter = DetailsInfoMutilAdapter(infoList)
         articlede_rcvinfo.adapter = detailsInfoMutilAdapter
-        detail_plrcv.layoutManager = LinearLayoutManager(this)
-        journalCommentAdapter = JournalCommentAdapter(R.layout.report_comment_layout, pllist)
-        detail_plrcv.adapter = journalCommentAdapter
-        pageAdapter = ArticleDePageAdapter(supportFragmentManager, titles, fragments)
-        detail_vp.adapter = pageAdapter
-        detail_tab.tabMode = TabLayout.MODE_SCROLLABLE
-        detail_tab.setupWithViewPager(detail_vp)
-        initlistener()
         stateLoading()
         mPresenter.getArticleDe(id, hashMapOf<String, Any>("uid" to uid))
         mPresenter.getDetailsInfo(type, id)
@@ -92,13 +49,7 @@ class ArticleDeActivity : RootActivity<ArticleDePresenter>(), ArticleDeContract.
         // The article load does not clear the loading dialog itself.
         stateMain()
         content?.let { c ->
-            title = c.title ?: ""
-            link = c.link ?: ""
-            abstracts = c.abstracts ?: ""
-            isdz = c.is_up_voted
-            issc = c.is_collected
-            author_id.clear()
-            c.author_id?.let { author_id.addAll(it) }
+            keepItemState(c.title, c.abstracts, c.is_up_voted, c.is_collected, c.author_id)
             articlede_tvtitle.text = title
             articlede_tvauthor.text = c.author?.joinToString("，")
             val source = if (c.source.isNullOrEmpty()) "" else "《${c.source}》"
@@ -108,7 +59,7 @@ class ArticleDeActivity : RootActivity<ArticleDePresenter>(), ArticleDeContract.
             articlede_tvsource.text = source + year + volume + issue
             articlede_tvlook.text = "浏览 ${c.browse_count}次"
             articlede_tvcontent.text = abstracts
-            detail_tvlink.visibility = if (link.isEmpty()) View.GONE else View.VISIBLE
+            showLink(c.link)
             setIcons()
             setCommentsData(c.id ?: id)
         }
@@ -129,99 +80,15 @@ class ArticleDeActivity : RootActivity<ArticleDePresenter>(), ArticleDeContract.
         list?.filter { !it.list.isNullOrEmpty() }?.forEach { addTab(it.title, BaseRelationFragment().newInstance(it)) }
     }
 
-    fun addTab(name: String, fragment: Fragment) {
-        titles.add(name)
-        fragments.add(fragment)
-        pageAdapter!!.notifyDataSetChanged()
-        detail_lltabs.visibility = View.VISIBLE
-    }
+    override fun showCommentsList(bean: CommentsBean?) = onCommentsLoaded(bean)
+    override fun showSaveComments(content: CommentsContent?) = onCommentSaved(content)
+    override fun showVoters(s: String?) = onVoted()
+    override fun showSaveCollection(result: JSONObject?) = onCollectionSaved()
+    override fun showCancelCollection(result: JSONObject?) = onCollectionCancelled()
 
-    override fun showCommentsList(bean: CommentsBean?) {
-        bean?.let {
-            contnum = it.totalElements
-            detail_tvplnum.text = "${it.totalElements}条评论"
-            pllist.addAll(it.content ?: emptyList())
-            journalCommentAdapter!!.setNewData(pllist)
-        }
-    }
-
-    override fun showSaveComments(content: CommentsContent?) {
-        content?.let {
-            contnum++
-            detail_tvplnum.text = "${contnum}条评论"
-            pllist.add(it)
-            journalCommentAdapter!!.setNewData(pllist)
-            ToastUtils.show("评论成功")
-        }
-    }
-
-    override fun showVoters(s: String?) {
-        // The reply carries no state: the icon flips from the state the request was sent for.
-        isdz = !isdz
-        ToastUtils.show(if (isdz) "点赞成功" else "取消点赞成功")
-        setIcons()
-    }
-
-    override fun showSaveCollection(result: JSONObject?) {
-        issc = true
-        ToastUtils.show("收藏成功")
-        setIcons()
-    }
-
-    override fun showCancelCollection(result: JSONObject?) {
-        issc = false
-        ToastUtils.show("取消收藏成功")
-        setIcons()
-    }
-
-    fun setIcons() {
-        xgnews_ivdz.setImageResource(if (isdz) R.mipmap.icon_details_dzyes else R.mipmap.icon_details_dzno)
-        xgnews_ivsc.setImageResource(if (issc) R.mipmap.icon_details_scyes else R.mipmap.icon_details_scno)
-    }
-
-    fun setCommentsData(rid: String) {
-        mPresenter.getCommentsList(hashMapOf<String, Any>("page" to page, "rid" to rid, "uid" to uid))
-    }
-
-    fun jsonBody(map: HashMap<String, Any>): RequestBody = RequestBody.create(App.JSON, JsonUtils.toJson(map))
-
-    fun initlistener() {
-        detail_tvlink.setOnClickListener {
-            startActivity(Intent(this, WebViewActivity::class.java).putExtra(Constants.INTENT_URL, link).putExtra("title", title))
-        }
-        xgnews_etpl.setOnClickListener {
-            dialog = ActionEditDialog(this, object : ActionEditDialog.OnSendListener {
-                override fun onSend(msg: String) {
-                    // Empty messages are dropped.
-                    if ("" != msg) {
-                        mPresenter.getSaveComments(jsonBody(hashMapOf("content" to msg, "from_user_id" to uid,
-                                "resource_id" to id, "resource_type" to type, "to_user_id" to "")))
-                    }
-                }
-            }).create()
-            dialog!!.show()
-        }
-        xgnews_ivpl.setOnClickListener { view_main.post { view_main.scrollTo(0, detail_llcomment.top) } }
-        xgnews_ivdz.setOnClickListener {
-            mPresenter.getVoters(jsonBody(hashMapOf("resource_author_id" to author_id, "resource_id" to id,
-                    "resource_type" to type, "vote_type" to (if (isdz) "neutral" else "up"), "voter_id" to uid)))
-        }
-        xgnews_ivsc.setOnClickListener {
-            if (issc) {
-                // One aid parameter per author: "...&rid=<id>&aid=a&aid=b".
-                var url = "api/v1/favlists?uid=$uid&rid=$id"
-                author_id.forEach { url += "&aid=$it" }
-                mPresenter.getCancelCollection(url)
-            } else {
-                mPresenter.getSaveCollection(jsonBody(hashMapOf("collect_author_id" to author_id, "resource_id" to id,
-                        "resource_type" to type, "resource_title" to title, "user_id" to uid)))
-            }
-        }
-        xgnews_ivfx.setOnClickListener {
-            ActionShareDialog(this).create()
-                    .addItem("微信好友", View.OnClickListener { ShareUtils.share(App.wxApi, this, 0, title, abstracts, link, null) })
-                    .addItem("朋友圈", View.OnClickListener { ShareUtils.share(App.wxApi, this, 1, title, abstracts, link, null) })
-                    .show()
-        }
-    }
+    override fun requestComments(map: HashMap<String, Any>) = mPresenter.getCommentsList(map)
+    override fun requestSaveComment(body: RequestBody) = mPresenter.getSaveComments(body)
+    override fun requestVote(body: RequestBody) = mPresenter.getVoters(body)
+    override fun requestSaveCollection(body: RequestBody) = mPresenter.getSaveCollection(body)
+    override fun requestCancelCollection(url: String) = mPresenter.getCancelCollection(url)
 }

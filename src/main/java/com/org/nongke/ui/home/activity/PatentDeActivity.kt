@@ -1,14 +1,7 @@
 package com.org.nongke.ui.home.activity
 
 import android.content.Intent
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
-import android.support.v7.widget.LinearLayoutManager
-import android.view.View
 import com.org.nongke.R
-import com.org.nongke.app.App
-import com.org.nongke.app.Constants
-import com.org.nongke.base.RootActivity
 import com.org.nongke.contract.home.PatentDeContract
 import com.org.nongke.model.bean.ArticleDeRelationBean
 import com.org.nongke.model.bean.CommentsBean
@@ -16,17 +9,8 @@ import com.org.nongke.model.bean.CommentsContent
 import com.org.nongke.model.bean.DetailsInfoBean
 import com.org.nongke.model.bean.PatentContent
 import com.org.nongke.presenter.home.PatentDePresenter
-import com.org.nongke.ui.home.adapter.ArticleDePageAdapter
-import com.org.nongke.ui.home.adapter.JournalCommentAdapter
 import com.org.nongke.ui.home.fragment.BaseCgFragment
 import com.org.nongke.ui.home.fragment.BaseRelationFragment
-import com.org.nongke.ui.webview.WebViewActivity
-import com.org.nongke.util.JsonUtils
-import com.org.nongke.util.ShareUtils
-import com.org.nongke.util.SharedPreferenceUtil
-import com.org.nongke.util.ToastUtils
-import com.org.nongke.widgit.ActionEditDialog
-import com.org.nongke.widgit.ActionShareDialog
 import kotlinx.android.synthetic.main.patentde_layout.*
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -35,27 +19,11 @@ import org.json.JSONObject
  * 专利详情: the patent given by the "id" extra, its related items and results as tabs, the
  * transfer and family details (PatentMoreDeActivity), comments; like, collect, comment and share.
  */
-class PatentDeActivity : RootActivity<PatentDePresenter>(), PatentDeContract.View {
+class PatentDeActivity : SocialDetailActivity<PatentDePresenter>(), PatentDeContract.View {
 
     override val layout: Int = R.layout.patentde_layout
-    var id = ""
-    var uid = ""
-    val type = "patent"
-    var title = ""
-    var link = ""
-    var abstracts = ""
-    var isdz = false
-    var issc = false
-    var contnum = 0
-    var page = 1
+    override val type = "patent"
     var patent: PatentContent? = null
-    var author_id: MutableList<String> = mutableListOf()
-    var pllist: MutableList<CommentsContent> = mutableListOf()
-    val titles = mutableListOf<String>()
-    val fragments = mutableListOf<Fragment>()
-    var journalCommentAdapter: JournalCommentAdapter? = null
-    var pageAdapter: ArticleDePageAdapter? = null
-    var dialog: ActionEditDialog? = null
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -64,18 +32,7 @@ class PatentDeActivity : RootActivity<PatentDePresenter>(), PatentDeContract.Vie
 
     override fun initEventAndData() {
         super.initEventAndData()
-        uid = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()
-        id = intent.getStringExtra("id") ?: ""
         tv_title.text = "专利详情"
-        ll_left.setOnClickListener { finish() }
-        detail_plrcv.layoutManager = LinearLayoutManager(this)
-        journalCommentAdapter = JournalCommentAdapter(R.layout.report_comment_layout, pllist)
-        detail_plrcv.adapter = journalCommentAdapter
-        pageAdapter = ArticleDePageAdapter(supportFragmentManager, titles, fragments)
-        detail_vp.adapter = pageAdapter
-        detail_tab.tabMode = TabLayout.MODE_SCROLLABLE
-        detail_tab.setupWithViewPager(detail_vp)
-        initlistener()
         stateLoading()
         mPresenter.getPatentDe(id, hashMapOf<String, Any>("uid" to uid))
         mPresenter.getRelationsList(type, id, hashMapOf<String, Any>("uid" to uid))
@@ -85,20 +42,14 @@ class PatentDeActivity : RootActivity<PatentDePresenter>(), PatentDeContract.Vie
     override fun showPatentDetail(content: PatentContent?) {
         content?.let { c ->
             patent = c
-            title = c.title ?: ""
-            link = c.link ?: ""
-            abstracts = c.abstracts ?: ""
-            isdz = c.is_up_voted
-            issc = c.is_collected
-            author_id.clear()
-            c.author_id?.let { author_id.addAll(it) }
+            keepItemState(c.title, c.abstracts, c.is_up_voted, c.is_collected, c.author_id)
             patentde_tvtitle.text = title
             patentde_tvapplicant.text = "申请(专利权)人：" + (c.applicant?.joinToString(" ") ?: "")
             patentde_tvinventor.text = "发明人：" + (c.inventor?.joinToString(" ") ?: "")
             patentde_tvdate.text = "公开日：" + (c.issue_date ?: "")
             patentde_tvlook.text = "浏览 ${c.browse_count}次"
             patentde_tvcontent.text = abstracts
-            detail_tvlink.visibility = if (link.isEmpty()) View.GONE else View.VISIBLE
+            showLink(c.link)
             setIcons()
             setCommentsData(c.id ?: id)
         }
@@ -112,102 +63,22 @@ class PatentDeActivity : RootActivity<PatentDePresenter>(), PatentDeContract.Vie
         bean?.fruits?.filter { !it.content.isNullOrEmpty() }?.forEach { addTab(it.title, BaseCgFragment().newInstance(it)) }
     }
 
-    fun addTab(name: String, fragment: Fragment) {
-        titles.add(name)
-        fragments.add(fragment)
-        pageAdapter!!.notifyDataSetChanged()
-        detail_lltabs.visibility = View.VISIBLE
-    }
-
-    override fun showComments(bean: CommentsBean?) {
-        bean?.let {
-            contnum = it.totalElements
-            detail_tvplnum.text = "${it.totalElements}条评论"
-            pllist.addAll(it.content ?: emptyList())
-            journalCommentAdapter!!.setNewData(pllist)
-        }
-    }
-
-    override fun showSaveComment(content: CommentsContent?) {
-        content?.let {
-            contnum++
-            detail_tvplnum.text = "${contnum}条评论"
-            pllist.add(it)
-            journalCommentAdapter!!.setNewData(pllist)
-            ToastUtils.show("评论成功")
-        }
-    }
-
-    override fun showVoters(s: String?) {
-        // The reply carries no state: the icon flips from the state the request was sent for.
-        isdz = !isdz
-        ToastUtils.show(if (isdz) "点赞成功" else "取消点赞成功")
-        setIcons()
-    }
-
-    override fun showSaveCollection(result: JSONObject?) {
-        issc = true
-        ToastUtils.show("收藏成功")
-        setIcons()
-    }
-
-    override fun showCancelCollection(result: JSONObject?) {
-        issc = false
-        ToastUtils.show("取消收藏成功")
-        setIcons()
-    }
-
-    fun setIcons() {
-        xgnews_ivdz.setImageResource(if (isdz) R.mipmap.icon_details_dzyes else R.mipmap.icon_details_dzno)
-        xgnews_ivsc.setImageResource(if (issc) R.mipmap.icon_details_scyes else R.mipmap.icon_details_scno)
-    }
-
-    fun setCommentsData(rid: String) {
-        mPresenter.getCommentsList(hashMapOf<String, Any>("page" to page, "rid" to rid, "uid" to uid))
-    }
-
-    fun jsonBody(map: HashMap<String, Any>): RequestBody = RequestBody.create(App.JSON, JsonUtils.toJson(map))
-
-    fun initlistener() {
+    override fun initlistener() {
+        super.initlistener()
         patentde_tvmore.setOnClickListener {
             patent?.let { startActivity(Intent(this, PatentMoreDeActivity::class.java).putExtra("bean", it)) }
         }
-        detail_tvlink.setOnClickListener {
-            startActivity(Intent(this, WebViewActivity::class.java).putExtra(Constants.INTENT_URL, link).putExtra("title", title))
-        }
-        xgnews_etpl.setOnClickListener {
-            dialog = ActionEditDialog(this, object : ActionEditDialog.OnSendListener {
-                override fun onSend(msg: String) {
-                    // Empty messages are dropped.
-                    if ("" != msg) {
-                        mPresenter.getSaveComments(jsonBody(hashMapOf("content" to msg, "from_user_id" to uid,
-                                "resource_id" to id, "resource_type" to type, "to_user_id" to "")))
-                    }
-                }
-            }).create()
-            dialog!!.show()
-        }
-        xgnews_ivpl.setOnClickListener { view_main.post { view_main.scrollTo(0, detail_llcomment.top) } }
-        xgnews_ivdz.setOnClickListener {
-            mPresenter.getVoters(jsonBody(hashMapOf("resource_author_id" to author_id, "resource_id" to id,
-                    "resource_type" to type, "vote_type" to (if (isdz) "neutral" else "up"), "voter_id" to uid)))
-        }
-        xgnews_ivsc.setOnClickListener {
-            if (issc) {
-                // One aid parameter per author: "...&rid=<id>&aid=a&aid=b".
-                var url = "api/v1/favlists?uid=$uid&rid=$id"
-                author_id.forEach { url += "&aid=$it" }
-                mPresenter.getCancelCollection(url)
-            } else {
-                mPresenter.getSaveCollection(jsonBody(hashMapOf("collect_author_id" to author_id, "resource_id" to id,
-                        "resource_type" to type, "resource_title" to title, "user_id" to uid)))
-            }
-        }
-        xgnews_ivfx.setOnClickListener {
-            ActionShareDialog(this).create()
-                    .addItem("微信好友", View.OnClickListener { ShareUtils.share(App.wxApi, this, 0, title, abstracts, link, null) })
-                    .addItem("朋友圈", View.OnClickListener { ShareUtils.share(App.wxApi, this, 1, title, abstracts, link, null) })
-                    .show()
-        }
     }
+
+    override fun showComments(bean: CommentsBean?) = onCommentsLoaded(bean)
+    override fun showSaveComment(content: CommentsContent?) = onCommentSaved(content)
+    override fun showVoters(s: String?) = onVoted()
+    override fun showSaveCollection(result: JSONObject?) = onCollectionSaved()
+    override fun showCancelCollection(result: JSONObject?) = onCollectionCancelled()
+
+    override fun requestComments(map: HashMap<String, Any>) = mPresenter.getCommentsList(map)
+    override fun requestSaveComment(body: RequestBody) = mPresenter.getSaveComments(body)
+    override fun requestVote(body: RequestBody) = mPresenter.getVoters(body)
+    override fun requestSaveCollection(body: RequestBody) = mPresenter.getSaveCollection(body)
+    override fun requestCancelCollection(url: String) = mPresenter.getCancelCollection(url)
 }

@@ -1,13 +1,8 @@
 package com.org.nongke.ui.home.activity
 
 import android.content.Intent
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
-import android.view.View
 import com.org.nongke.R
-import com.org.nongke.app.App
-import com.org.nongke.base.RootActivity
 import com.org.nongke.contract.home.SoftwareDeContract
 import com.org.nongke.model.bean.CommentsBean
 import com.org.nongke.model.bean.CommentsContent
@@ -16,17 +11,9 @@ import com.org.nongke.model.bean.SoftWareMulitBean
 import com.org.nongke.model.bean.SoftwareContent
 import com.org.nongke.model.bean.XgNewsBean
 import com.org.nongke.presenter.home.SoftwareDetailPresenter
-import com.org.nongke.ui.home.adapter.ArticleDePageAdapter
-import com.org.nongke.ui.home.adapter.JournalCommentAdapter
 import com.org.nongke.ui.home.adapter.SoftwareMutilAdapter
 import com.org.nongke.ui.home.adapter.XgNewsAdapter
 import com.org.nongke.ui.home.fragment.BaseCgFragment
-import com.org.nongke.util.JsonUtils
-import com.org.nongke.util.ShareUtils
-import com.org.nongke.util.SharedPreferenceUtil
-import com.org.nongke.util.ToastUtils
-import com.org.nongke.widgit.ActionEditDialog
-import com.org.nongke.widgit.ActionShareDialog
 import kotlinx.android.synthetic.main.softwarede_layout.*
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -36,29 +23,14 @@ import org.json.JSONObject
  * its results as tabs, related copyrights (each opens this screen again), comments; like, collect,
  * comment and share.
  */
-class SoftwareDeActivity : RootActivity<SoftwareDetailPresenter>(), SoftwareDeContract.View {
+class SoftwareDeActivity : SocialDetailActivity<SoftwareDetailPresenter>(), SoftwareDeContract.View {
 
     override val layout: Int = R.layout.softwarede_layout
-    var id = ""
-    var uid = ""
-    val type = "software"
-    var title = ""
-    var abstracts = ""
-    var isdz = false
-    var issc = false
-    var contnum = 0
-    var page = 1
+    override val type = "software"
     var xgList: MutableList<XgNewsBean> = mutableListOf()
     var xgNewsAdapter: XgNewsAdapter? = null
     var infoList: MutableList<SoftWareMulitBean> = mutableListOf()
     var softwareMutilAdapter: SoftwareMutilAdapter? = null
-    var author_id: MutableList<String> = mutableListOf()
-    var pllist: MutableList<CommentsContent> = mutableListOf()
-    val titles = mutableListOf<String>()
-    val fragments = mutableListOf<Fragment>()
-    var journalCommentAdapter: JournalCommentAdapter? = null
-    var pageAdapter: ArticleDePageAdapter? = null
-    var dialog: ActionEditDialog? = null
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -67,10 +39,7 @@ class SoftwareDeActivity : RootActivity<SoftwareDetailPresenter>(), SoftwareDeCo
 
     override fun initEventAndData() {
         super.initEventAndData()
-        uid = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()
-        id = intent.getStringExtra("id") ?: ""
         tv_title.text = "软件著作权详情"
-        ll_left.setOnClickListener { finish() }
         softwarede_rcvinfo.layoutManager = LinearLayoutManager(this)
         softwareMutilAdapter = SoftwareMutilAdapter(infoList)
         softwarede_rcvinfo.adapter = softwareMutilAdapter
@@ -80,14 +49,6 @@ class SoftwareDeActivity : RootActivity<SoftwareDetailPresenter>(), SoftwareDeCo
         xgNewsAdapter!!.setOnItemClickListener { _, _, position ->
             startActivity(Intent(this, SoftwareDeActivity::class.java).putExtra("id", xgList[position].id))
         }
-        detail_plrcv.layoutManager = LinearLayoutManager(this)
-        journalCommentAdapter = JournalCommentAdapter(R.layout.report_comment_layout, pllist)
-        detail_plrcv.adapter = journalCommentAdapter
-        pageAdapter = ArticleDePageAdapter(supportFragmentManager, titles, fragments)
-        detail_vp.adapter = pageAdapter
-        detail_tab.tabMode = TabLayout.MODE_SCROLLABLE
-        detail_tab.setupWithViewPager(detail_vp)
-        initlistener()
         stateLoading()
         mPresenter.loadSoftwareDetail(id, hashMapOf<String, Any>("uid" to uid))
         mPresenter.loadDetailsInfo(type, id)
@@ -95,12 +56,7 @@ class SoftwareDeActivity : RootActivity<SoftwareDetailPresenter>(), SoftwareDeCo
 
     override fun showSoftwareDetail(content: SoftwareContent?) {
         content?.let { c ->
-            title = c.title ?: ""
-            abstracts = c.abstracts ?: ""
-            isdz = c.is_up_voted
-            issc = c.is_collected
-            author_id.clear()
-            c.author_id?.let { author_id.addAll(it) }
+            keepItemState(c.title, c.abstracts, c.is_up_voted, c.is_collected, c.author_id)
             softwarede_tvtitle.text = title
             softwarede_tvdate.text = "发证时间：" + (c.date ?: "")
             softwarede_tvpublish.text = "首次发表时间：" + (c.publish_date ?: "")
@@ -129,96 +85,15 @@ class SoftwareDeActivity : RootActivity<SoftwareDetailPresenter>(), SoftwareDeCo
         }
     }
 
-    fun addTab(name: String, fragment: Fragment) {
-        titles.add(name)
-        fragments.add(fragment)
-        pageAdapter!!.notifyDataSetChanged()
-        detail_lltabs.visibility = View.VISIBLE
-    }
+    override fun showCommentsList(bean: CommentsBean?) = onCommentsLoaded(bean)
+    override fun showSaveComment(content: CommentsContent?) = onCommentSaved(content)
+    override fun showVoteResult(s: String?) = onVoted()
+    override fun showSaveCollection(result: JSONObject?) = onCollectionSaved()
+    override fun showCancelCollection(result: JSONObject?) = onCollectionCancelled()
 
-    override fun showCommentsList(bean: CommentsBean?) {
-        bean?.let {
-            contnum = it.totalElements
-            detail_tvplnum.text = "${it.totalElements}条评论"
-            pllist.addAll(it.content ?: emptyList())
-            journalCommentAdapter!!.setNewData(pllist)
-        }
-    }
-
-    override fun showSaveComment(content: CommentsContent?) {
-        content?.let {
-            contnum++
-            detail_tvplnum.text = "${contnum}条评论"
-            pllist.add(it)
-            journalCommentAdapter!!.setNewData(pllist)
-            ToastUtils.show("评论成功")
-        }
-    }
-
-    override fun showVoteResult(s: String?) {
-        // The reply carries no state: the icon flips from the state the request was sent for.
-        isdz = !isdz
-        ToastUtils.show(if (isdz) "点赞成功" else "取消点赞成功")
-        setIcons()
-    }
-
-    override fun showSaveCollection(result: JSONObject?) {
-        issc = true
-        ToastUtils.show("收藏成功")
-        setIcons()
-    }
-
-    override fun showCancelCollection(result: JSONObject?) {
-        issc = false
-        ToastUtils.show("取消收藏成功")
-        setIcons()
-    }
-
-    fun setIcons() {
-        xgnews_ivdz.setImageResource(if (isdz) R.mipmap.icon_details_dzyes else R.mipmap.icon_details_dzno)
-        xgnews_ivsc.setImageResource(if (issc) R.mipmap.icon_details_scyes else R.mipmap.icon_details_scno)
-    }
-
-    fun setCommentsData(rid: String) {
-        mPresenter.loadCommentsList(hashMapOf<String, Any>("page" to page, "rid" to rid, "uid" to uid))
-    }
-
-    fun jsonBody(map: HashMap<String, Any>): RequestBody = RequestBody.create(App.JSON, JsonUtils.toJson(map))
-
-    fun initlistener() {
-        xgnews_etpl.setOnClickListener {
-            dialog = ActionEditDialog(this, object : ActionEditDialog.OnSendListener {
-                override fun onSend(msg: String) {
-                    // Empty messages are dropped.
-                    if ("" != msg) {
-                        mPresenter.saveComment(jsonBody(hashMapOf("content" to msg, "from_user_id" to uid,
-                                "resource_id" to id, "resource_type" to type, "to_user_id" to "")))
-                    }
-                }
-            }).create()
-            dialog!!.show()
-        }
-        xgnews_ivpl.setOnClickListener { view_main.post { view_main.scrollTo(0, detail_llcomment.top) } }
-        xgnews_ivdz.setOnClickListener {
-            mPresenter.voteSoftware(jsonBody(hashMapOf("resource_author_id" to author_id, "resource_id" to id,
-                    "resource_type" to type, "vote_type" to (if (isdz) "neutral" else "up"), "voter_id" to uid)))
-        }
-        xgnews_ivsc.setOnClickListener {
-            if (issc) {
-                // One aid parameter per author: "...&rid=<id>&aid=a&aid=b".
-                var url = "api/v1/favlists?uid=$uid&rid=$id"
-                author_id.forEach { url += "&aid=$it" }
-                mPresenter.cancelCollection(url)
-            } else {
-                mPresenter.saveCollection(jsonBody(hashMapOf("collect_author_id" to author_id, "resource_id" to id,
-                        "resource_type" to type, "resource_title" to title, "user_id" to uid)))
-            }
-        }
-        xgnews_ivfx.setOnClickListener {
-            ActionShareDialog(this).create()
-                    .addItem("微信好友", View.OnClickListener { ShareUtils.share(App.wxApi, this, 0, title, abstracts, "", null) })
-                    .addItem("朋友圈", View.OnClickListener { ShareUtils.share(App.wxApi, this, 1, title, abstracts, "", null) })
-                    .show()
-        }
-    }
+    override fun requestComments(map: HashMap<String, Any>) = mPresenter.loadCommentsList(map)
+    override fun requestSaveComment(body: RequestBody) = mPresenter.saveComment(body)
+    override fun requestVote(body: RequestBody) = mPresenter.voteSoftware(body)
+    override fun requestSaveCollection(body: RequestBody) = mPresenter.saveCollection(body)
+    override fun requestCancelCollection(url: String) = mPresenter.cancelCollection(url)
 }
