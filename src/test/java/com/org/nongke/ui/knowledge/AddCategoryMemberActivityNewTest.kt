@@ -63,6 +63,7 @@ class AddCategoryMemberActivityNewTest {
     fun categoriesAddedAndRemovedReloadTheFeedTabs() {
         val view = categoriesFromFeed("u3")
         val mine = view.findViewById<GridView>(R.id.gridview)
+        TestApp.waitFor { view.findViewById<GridView>(R.id.gv_toolbar)?.childCount == 7 }
         val all = view.findViewById<GridView>(R.id.gv_toolbar)
         assertEquals(listOf("论文", "资讯", "项目", "期刊"), titles(mine))
         assertEquals(7, all.childCount)
@@ -94,8 +95,9 @@ class AddCategoryMemberActivityNewTest {
         TestApp.start("t-u4", "u4")
         var view = page(Intent().putExtra("idtype", 1), 1)
         var mine = view.findViewById<GridView>(R.id.gridview)
+        // the hot words come in their own answer, in a row of the list below
+        TestApp.waitFor { view.findViewById<GridView>(R.id.gv_toolbar)?.childCount == 6 }
         val hot = view.findViewById<GridView>(R.id.gv_toolbar)
-        TestApp.waitFor { hot != null && hot.childCount == 6 }
         assertEquals(listOf("+ 添加"), titles(mine))
         for (word in listOf("水稻", "抗旱")) cell(hot, word).findViewById<View>(R.id.delete_img).performClick()
         // the add cell opens the pop that creates a theme word and subscribes it at once
@@ -122,8 +124,8 @@ class AddCategoryMemberActivityNewTest {
         TestApp.start("t-u5", "u5")
         val view = page(Intent().putExtra("idtype", 2), 2)
         val mine = view.findViewById<GridView>(R.id.gridview)
+        TestApp.waitFor { view.findViewById<GridView>(R.id.gv_toolbar)?.childCount == 4 }
         val recommended = view.findViewById<GridView>(R.id.gv_toolbar)
-        TestApp.waitFor { recommended != null && recommended.childCount == 4 }
         assertEquals(listOf("添加期刊"), titles(mine))
         cell(recommended, "作物学报").findViewById<View>(R.id.tv_add_subscribe).performClick()
         TestApp.waitFor { ShadowToast.getTextOfLatestToast() == "订阅成功" }
