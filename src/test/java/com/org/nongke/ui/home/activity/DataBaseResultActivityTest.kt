@@ -88,7 +88,8 @@ class DataBaseResultActivityTest {
         assertEquals(R.mipmap.icon_list_dzyes, icon(shown, R.id.tv_like))
         assertEquals(R.mipmap.icon_list_scyes, icon(shown, R.id.tv_more))
         enter(box)
-        assertTrue(TestApp.waitFor { list.childCount == 1 && icon(list.getChildAt(0), R.id.tv_like) == R.mipmap.icon_list_dzyes })
+        // the list is emptied at once and filled again by the answer
+        assertTrue(TestApp.waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 && icon(list.getChildAt(0), R.id.tv_like) == R.mipmap.icon_list_dzyes })
         assertEquals(R.mipmap.icon_list_scyes, icon(list.getChildAt(0), R.id.tv_more))
 
         TestApp.tap(list, list.getChildAt(0).findViewById(R.id.tv_original_article))
