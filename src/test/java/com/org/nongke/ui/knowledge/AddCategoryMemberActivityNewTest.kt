@@ -44,6 +44,9 @@ class AddCategoryMemberActivityNewTest {
         return page.view!!
     }
 
+    /** A new account, so no other test's themes or journals are in its lists. */
+    private fun freshUser() = TestApp.signIn("139" + (System.nanoTime() % 100000000).toString().padStart(8, '0'))
+
     private lateinit var tabs: TabLayout
 
     private fun tabTitles() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
@@ -92,7 +95,7 @@ class AddCategoryMemberActivityNewTest {
 
     @Test
     fun themeWordsAddRemoveAndCreate() {
-        TestApp.start("t-u4", "u4")
+        freshUser()
         var view = page(Intent().putExtra("idtype", 1), 1)
         var mine = view.findViewById<GridView>(R.id.gridview)
         // the hot words come in their own answer, in a row of the list below
@@ -121,7 +124,7 @@ class AddCategoryMemberActivityNewTest {
 
     @Test
     fun journalsSubscribeUnsubscribeAndSearchCell() {
-        TestApp.start("t-u5", "u5")
+        freshUser()
         val view = page(Intent().putExtra("idtype", 2), 2)
         val mine = view.findViewById<GridView>(R.id.gridview)
         TestApp.waitFor { view.findViewById<GridView>(R.id.gv_toolbar)?.childCount == 4 }

@@ -152,6 +152,8 @@ class DetailScreensTest {
         assertTrue(transfer.containsAll(listOf("资助项目：水稻抗旱分子育种技术研究•重点项目•作物遗传育种•300万元•2021-01-01-2025-12-31", "专利ID：CN114000001A")))
 
         val journal = open(JournalDeActivity::class.java, "id" to "j2")
+        // the subscribe button reads the journal's own answer
+        assertTrue(TestApp.waitFor { text(journal, R.id.journalde_tvtitle).isNotEmpty() })
         val papers = journal.findViewById<RecyclerView>(R.id.journalde_lwrcv)
         assertTrue(TestApp.waitFor { rows(papers) > 0 })
         TestApp.tap(papers, papers.getChildAt(0))
