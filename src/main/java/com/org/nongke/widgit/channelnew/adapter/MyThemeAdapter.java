@@ -1,16 +1,12 @@
 package com.org.nongke.widgit.channelnew.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.org.nongke.R;
 import com.org.nongke.widgit.channelnew.entity.MenuEntity;
-import com.org.nongke.widgit.channelnew.listener.OnMenuItemClickListener;
 
 import java.util.List;
 
@@ -19,84 +15,19 @@ import java.util.List;
  * edit mode each word shows a delete icon; a tap on it reports the word to the listener and then
  * takes it out of the list.
  */
-public class MyThemeAdapter extends BaseAdapter {
-    private Context context;
-    private List<MenuEntity> items;
-    private boolean editMode = false;
-    private OnMenuItemClickListener listener;
+public class MyThemeAdapter extends MyAdapter {
 
     public MyThemeAdapter(Context context, List<MenuEntity> items) {
-        this.context = context;
-        this.items = items;
-    }
-
-    public void enterEditMode() {
-        editMode = true;
-        notifyDataSetChanged();
-    }
-
-    public void exitEditMode() {
-        editMode = false;
-        notifyDataSetChanged();
-    }
-
-    public boolean isEditMode() {
-        return editMode;
-    }
-
-    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int location) {
-        return items.get(location);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, items);
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ChildViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.items_cate_child, null);
-            holder = new ChildViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_item_cate_child_name);
-            holder.deleteView = (ImageView) convertView.findViewById(R.id.delete_img);
-            convertView.setTag(holder);
-        } else {
-            holder = (ChildViewHolder) convertView.getTag();
+        View view = super.getView(position, convertView, parent);
+        if (((MenuEntity) getItem(position)).getIs_add_theme_icon()) {
+            ((TextView) view.findViewById(R.id.tv_item_cate_child_name)).setText("+ 添加");
+            view.findViewById(R.id.delete_img).setVisibility(View.GONE);
         }
-        final MenuEntity entity = items.get(position);
-        if (entity.getIs_add_theme_icon()) {
-            holder.nameView.setText("+ 添加");
-            holder.deleteView.setVisibility(View.GONE);
-            return convertView;
-        }
-        holder.nameView.setText(entity.getTitle());
-        holder.deleteView.setBackgroundResource(R.mipmap.menu_delete);
-        holder.deleteView.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.deleteView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (listener != null) listener.onMenuItemClick(entity, position);
-                items.remove(entity);
-                notifyDataSetChanged();
-            }
-        });
-        return convertView;
-    }
-
-    private class ChildViewHolder {
-        private TextView nameView;
-        private ImageView deleteView;
+        return view;
     }
 }
