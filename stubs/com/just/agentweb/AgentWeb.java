@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 public final class AgentWeb {
-    public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
+    public enum SecurityType { STRICT_CHECK }
 
     private final AgentBuilder builder;
     private final WebView webView;
@@ -127,7 +127,7 @@ public final class AgentWeb {
         private boolean indicator;
         private WebViewClient webViewClient;
         private WebChromeClient webChromeClient;
-        private SecurityType securityType = SecurityType.DEFAULT_CHECK;
+        private SecurityType securityType;
         private int errorLayout;
         private int errorClickId = -1;
 

@@ -51,6 +51,20 @@ object TestApp {
         return login.getString("uid")
     }
 
+    private var newUsers = 0
+
+    /** Signs a new account in, one no earlier run has used; answers the uid. */
+    fun signInAsNewUser(): String = signIn("13600" + (100000 + newUsers++))
+
+    /**
+     * Leaves a comment on the item as another user and answers how many it then has: the count its
+     * screen's first comment page shows, so a test can wait for that page before it acts.
+     */
+    fun commented(id: String): Int {
+        ask("fk/getSaveComment", mapOf("resource_id" to id, "content" to "已读", "from_user_id" to "u5"))
+        return ask("fk/GetCommentsList", mapOf("rid" to id)).getJSONObject("data").getInt("totalElements")
+    }
+
     /** Runs the main looper until the condition holds (background answers arrive on it). */
     fun waitFor(millis: Long = 5000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
+    private static final int HEADER_VIEW = 0x00000111;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -42,7 +42,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public T getItem(int position) {
+    private T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 

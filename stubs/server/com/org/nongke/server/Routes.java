@@ -43,7 +43,7 @@ final class Routes {
         }
 
         // detail screens
-        String[][] details = {{"getArticleDe", "article"}, {"getNewsDe", "news"}, {"getProjectDe", "project"},
+        String[][] details = {{"getArticleDe", "article"}, {"getNewsDe", "news,science"}, {"getProjectDe", "project"},
                 {"getPatentDe", "patent"}, {"getInstitutionDe", "institution"}, {"getMonographDe", "monograph"},
                 {"getAwardsDe", "award"}, {"getReportDe", "report"}, {"getConferenceDe", "conference"},
                 {"getSoftwareDe", "software"}, {"getStandardDe", "standard"}, {"getJournalDe", "journal"}};
@@ -59,7 +59,8 @@ final class Routes {
             group(out, s.label("institution"), s.anchorRows(r, "institution"), s, c.get("uid"));
             return out;
         });
-        routes.put("fk/getXgNewsList", c -> views(s, s.similar(s.find(c.arg(1)), items(), 6, Store.terms(c.get("q"))), c.get("uid")));
+        // related items of the kind the path names, which the screen opens in its own kind's screen
+        routes.put("fk/getXgNewsList", c -> views(s, s.similar(s.find(c.arg(1)), Collections.singletonList(c.arg(0)), 6, Store.terms(c.get("q"))), c.get("uid")));
         routes.put("fk/GetJournalInfo", c -> {
             JsonObject journal = s.of("journal").stream()
                     .filter(j -> str(j, "issn").equals(c.get("issn")) || Store.title(j).equals(c.get("title")))
@@ -338,7 +339,7 @@ final class Routes {
         return out;
     }
 
-    /** Adds or removes the user's subscriptions to categories, tools or journals; answers the first of them. */
+    /** Adds (unless all are held already) or removes the user's subscriptions to categories, tools or journals; answers the first. */
     static JsonObject subscribe(Store s, String uid, List<String> ids, String type, boolean on) {
         s.person(uid);
         if (ids.isEmpty()) throw new StubServer.Fail("请选择要订阅的内容");
@@ -346,6 +347,7 @@ final class Routes {
             s.find(id);
             if (!type.isEmpty() && !type.equals(s.kindOf.get(id))) throw new StubServer.Fail("不能按" + type + "订阅：" + id);
         }
+        if (on && s.subscribed(uid).containsAll(ids)) throw new StubServer.Fail("已订阅");
         if (on) s.subscribed(uid).addAll(ids);
         else s.subscribed(uid).removeAll(ids);
         return subscription(s, ids.get(0), uid);

@@ -104,9 +104,10 @@ final class Store {
         return record;
     }
 
+    /** The record of one of the kinds, named as "kind" or "kind,kind". */
     JsonObject find(String id, String kind) {
         JsonObject record = find(id);
-        if (!kind.equals(kindOf.get(id))) throw new StubServer.Fail("未找到该资源：" + id);
+        if (!Arrays.asList(kind.split(",")).contains(kindOf.get(id))) throw new StubServer.Fail("未找到该资源：" + id);
         return record;
     }
 
@@ -211,21 +212,26 @@ final class Store {
         return score;
     }
 
-    /** The records of pool holding every term of query (only in field, if one is named), in the order named. */
-    static List<JsonObject> match(Collection<JsonObject> pool, String query, String field, String order) {
+    /**
+     * The records of pool holding every term of query (only in field, if one is named), in the order
+     * named and the direction asked ("asc" or "desc"; none: titles A to Z, the rest largest first).
+     */
+    static List<JsonObject> match(Collection<JsonObject> pool, String query, String field, String order, String direction) {
         List<String> terms = terms(query);
         List<JsonObject> out = pool.stream().filter(r -> score(r, terms, field) >= 0).collect(Collectors.toList());
         String o = order.toLowerCase(Locale.ROOT);
-        Comparator<JsonObject> newest = Comparator.comparing(Store::date).reversed();
-        if (o.contains("title") || o.contains("alphabet") || o.contains("name")) {
-            out.sort(Comparator.comparing(Store::title, Collator.getInstance(Locale.CHINA)));
+        Comparator<JsonObject> by;
+        boolean titles = o.contains("title") || o.contains("alphabet") || o.contains("name");
+        if (titles) {
+            by = Comparator.comparing(Store::title, Collator.getInstance(Locale.CHINA));
         } else if (o.contains("factor")) {
-            out.sort(Comparator.comparingDouble((JsonObject r) -> number(str(r, "impact_factor"))).reversed());
+            by = Comparator.comparingDouble((JsonObject r) -> number(str(r, "impact_factor")));
         } else if (o.contains("date") || o.contains("year") || o.contains("time")) {
-            out.sort(newest);
+            by = Comparator.comparing(Store::date);
         } else {
-            out.sort(Comparator.comparingInt((JsonObject r) -> score(r, terms, field)).reversed().thenComparing(newest));
+            by = Comparator.comparingInt((JsonObject r) -> score(r, terms, field)).thenComparing(Store::date);
         }
+        out.sort(direction.isEmpty() ? (titles ? by : by.reversed()) : "asc".equalsIgnoreCase(direction) ? by : by.reversed());
         return out;
     }
 
@@ -282,7 +288,7 @@ final class Store {
      * over the matches of the keyword and the other facets.
      */
     JsonObject searchPage(String kind, List<JsonObject> pool, StubServer.Call call, String uid) {
-        List<JsonObject> matched = match(pool, call.get("query", "q", "keyword", "txt"), "", call.get("orderField", "sortField", "sort"));
+        List<JsonObject> matched = match(pool, call.get("query", "q", "keyword", "txt"), "", call.get("orderField", "sortField", "sort"), call.get("orderDirection"));
         JsonArray facets = seed.getAsJsonObject("facets").has(kind) ? seed.getAsJsonObject("facets").getAsJsonArray(kind) : new JsonArray();
         Map<String, String> chosen = new HashMap<>();
         for (JsonElement facet : facets) {
@@ -334,7 +340,7 @@ final class Store {
 
     /** The library and database lists: {result, agg: {title: [[name, count, value, field]]}, total}. */
     JsonObject libraryPage(String kind, StubServer.Call call, String uid) {
-        List<JsonObject> matched = match(of(kind), call.get("searchValue"), call.get("searchField"), call.get("sortField"));
+        List<JsonObject> matched = match(of(kind), call.get("searchValue"), call.get("searchField"), call.get("sortField"), "");
         // Several filters come as repeated pairs (library) or as one comma-joined pair (databases).
         List<String> fields = Arrays.asList(String.join(",", call.all("facetField")).split(",", -1));
         List<String> chosen = Arrays.asList(String.join(",", call.all("facetValue")).split(",", -1));

@@ -44,7 +44,6 @@ public final class StubServer {
 
     final Store store;
     final Map<String, Route> routes = new HashMap<>();
-    private final int port;
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -98,13 +97,6 @@ public final class StubServer {
         }
     }
 
-    public void stop() {
-        synchronized (StubServer.class) {
-            RUNNING.remove(port);
-        }
-        http.stop(0);
-    }
-
     /** The last sign-in code sent to the mobile number and not yet used, or null. */
     public String smsCode(String mobile) {
         synchronized (store) {
@@ -140,7 +132,6 @@ public final class StubServer {
     }
 
     private StubServer(int port) throws IOException {
-        this.port = port;
         store = new Store(new File(System.getProperty("stub.seed", "stubs/server/seed.json")));
         store.base = "http://127.0.0.1:" + port;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -40,6 +40,11 @@ class JournalSubscribeActivityTest {
         TestApp.tap(sorts, sorts.getChildAt(1))
         TestApp.waitFor { titles(list).firstOrNull() == "农业工程学报" }
         assertEquals(listOf("农业工程学报", "作物学报", "土壤学报"), titles(list))
+        // the same sort picked again turns its direction
+        screen.findViewById<View>(R.id.searchreport_tv_px).performClick()
+        sorts.getChildAt(1).performClick()
+        TestApp.waitFor { titles(list).firstOrNull() == "土壤学报" }
+        assertEquals(listOf("土壤学报", "作物学报", "农业工程学报"), titles(list))
         // the filter screen picks the subject 土壤学
         screen.findViewById<View>(R.id.searchreport_tv_sx).performClick()
         val ask = TestApp.nextStarted(screen)!!

@@ -115,22 +115,22 @@ class ProjectCgFragment : RootFragment<CgPresenter>(),
                 when (bean?.title) {
                     "论文" -> {
                         startActivity(Intent(mContext, ArticleDeActivity::class.java)
-                                .putExtra("id", bean!!.content[position].id))
+                                .putExtra("id", mlist[position].id))
                     }
                     "专利" -> {
-                        startActivity(Intent(mContext, PatentDeActivity::class.java).putExtra("id", bean!!.content[position].id))
+                        startActivity(Intent(mContext, PatentDeActivity::class.java).putExtra("id", mlist[position].id))
                     }
                     "报告" -> {
-                        startActivity(Intent(mContext, ReportSearchDeActivity::class.java).putExtra("id", bean!!.content[position].id))
+                        startActivity(Intent(mContext, ReportSearchDeActivity::class.java).putExtra("id", mlist[position].id))
                     }
                     "专著" -> {
-                        startActivity(Intent(mContext, MonographDeActivity::class.java).putExtra("id", bean!!.content[position].id))
+                        startActivity(Intent(mContext, MonographDeActivity::class.java).putExtra("id", mlist[position].id))
                     }
                     "软件著作权" -> {
-                        startActivity(Intent(mContext, SoftwareDeActivity::class.java).putExtra("id", bean!!.content[position].id))
+                        startActivity(Intent(mContext, SoftwareDeActivity::class.java).putExtra("id", mlist[position].id))
                     }
                     "获奖" -> {
-                        startActivity(Intent(mContext, AwardsDeActivity::class.java).putExtra("id", bean!!.content[position].id))
+                        startActivity(Intent(mContext, AwardsDeActivity::class.java).putExtra("id", mlist[position].id))
                     }
                 }
             }

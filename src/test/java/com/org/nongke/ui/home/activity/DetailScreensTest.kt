@@ -68,7 +68,14 @@ class DetailScreensTest {
             TestApp.waitFor { row = (related + dialogViews(a.window.decorView).filter { it.id == R.id.fg_relation_rcv })
                     .map { it as RecyclerView }.firstOrNull { it.childCount > 0 }?.getChildAt(0); row != null }
             row!!.performClick()
-            assertTrue(k[1] as String, TestApp.nextStarted(a)!!.component!!.className.endsWith("DeActivity"))
+            val next = TestApp.nextStarted(a)!!
+            assertTrue(k[1] as String, next.component!!.className.endsWith("DeActivity"))
+            val title = row!!.findViewById<TextView?>(R.id.xgnews_tvtitle)?.text?.toString()
+            if (title != null) { // a related item of its own kind loads on its screen
+                assertEquals(k[1] as String, (k[0] as Class<*>).name, next.component!!.className)
+                @Suppress("UNCHECKED_CAST") val related = open(k[0] as Class<Activity>, next)
+                assertTrue(k[1] as String, TestApp.waitFor { text(related, k[2] as Int) == title })
+            }
             a.findViewById<ImageView>(R.id.xgnews_ivsc).performClick()
             assertTrue(k[1] as String, TestApp.waitFor { icon(a, R.id.xgnews_ivsc) == R.mipmap.icon_details_scyes })
         }
@@ -92,11 +99,12 @@ class DetailScreensTest {
 
     @Test
     fun socialBarCommentsLikesCollectsSharesAndOpensTheOriginal() {
-        TestApp.start("t-u3", "u3")
+        TestApp.signInAsNewUser()
+        val before = TestApp.commented("s2")
         val a = open(StandardDeActivity::class.java, "id" to "s2")
-        assertTrue(TestApp.waitFor { text(a, R.id.standardde_tvtitle).isNotEmpty() })
+        // the screen's first answers: the standard and its first page of comments
+        assertTrue(TestApp.waitFor { text(a, R.id.standardde_tvtitle).isNotEmpty() && text(a, R.id.detail_tvplnum) == "${before}条评论" })
         val comments = a.findViewById<RecyclerView>(R.id.detail_plrcv)
-        val before = rows(comments)
         a.findViewById<View>(R.id.xgnews_etpl).performClick()
         tapDialog("发送") // an empty comment is dropped
         a.findViewById<View>(R.id.xgnews_etpl).performClick()
@@ -124,11 +132,11 @@ class DetailScreensTest {
 
     @Test
     fun newsDetailPostsCommentsThroughItsOwnBox() {
-        TestApp.start("t-u4", "u4")
+        TestApp.signInAsNewUser()
+        val before = TestApp.commented("n2")
         val a = open(NewsDeActivity::class.java, "id" to "n2", "title" to "")
-        assertTrue(TestApp.waitFor { text(a, R.id.newsde_tvtitle).isNotEmpty() })
+        assertTrue(TestApp.waitFor { text(a, R.id.newsde_tvtitle).isNotEmpty() && text(a, R.id.xgnewsde_tvplnum) == "${before}条评论" })
         val comments = a.findViewById<RecyclerView>(R.id.xgnewsde_plrcv)
-        val before = rows(comments)
         a.findViewById<View>(R.id.xgnews_etpl).performClick()
         a.dialog!!.show() // what the keyboard listener does once the soft keyboard shows (none under Robolectric)
         dialogViews().filterIsInstance<EditText>().first().setText("关注抗旱")

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,21 +36,22 @@ class OutcomeDetailsTest {
     private fun views(root: View): List<View> =
             listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** From a project or conference detail, 'more' pages its outcomes by kind; the first row is shown (and opened). */
-    private fun outcomesThroughMore(detail: Activity, title: String, opens: Boolean) {
+    /** From a project or conference detail, 'more' pages its outcomes by kind; the first kind's row is opened (-1: none); answers what it started. */
+    private fun outcomesThroughMore(detail: Activity, title: String, row: Int): Intent? {
         assertTrue(TestApp.waitFor { detail.findViewById<TabLayout>(R.id.detail_tab).tabCount > 0 })
         detail.findViewById<View>(R.id.detail_tvmore).performClick()
         val cg = open(ProjectCgActivity::class.java, TestApp.nextStarted(detail)!!)
         assertEquals(title, text(cg, R.id.tv_title))
         assertTrue(TestApp.waitFor { (cg.findViewById<ViewPager>(R.id.projectcg_vp).adapter?.count ?: 0) > 0 })
         var list: RecyclerView? = null
-        assertTrue(TestApp.waitFor { list = views(cg.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { rows(it) > 0 && it.childCount > 0 }; list != null })
-        if (!opens) return
-        list!!.getChildAt(0).performClick()
-        assertTrue(TestApp.nextStarted(cg)!!.component!!.className.endsWith("DeActivity"))
+        assertTrue(TestApp.waitFor { list = views(cg.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.childCount > maxOf(row, 0) }; list != null })
+        if (row < 0) return null
+        list!!.getChildAt(row).performClick()
+        return TestApp.nextStarted(cg)
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun projectAndConferenceShowPeopleAndOutcomesAndPageThemByKind() {
         TestApp.start("t-u2", "u2")
         val project = open(ProjectDeActivity::class.java, Intent().putExtra("id", "p1").putExtra("q", "水稻抗旱分子育种技术研究"))
@@ -60,21 +62,24 @@ class OutcomeDetailsTest {
         views(people.getChildAt(1)).filterIsInstance<RecyclerView>().first().getChildAt(0).performClick()
         val card = TestApp.nextStarted(project)!!
         assertEquals(AcademicActivity::class.java.name to "u1", card.component!!.className to card.getStringExtra("id"))
-        outcomesThroughMore(project, "项目成果", true)
+        // the fourth of its five papers (newest first), past the detail's preview of three
+        val paper = outcomesThroughMore(project, "项目成果", 3)!!
+        assertEquals(ArticleDeActivity::class.java.name to "a2", paper.component!!.className to paper.getStringExtra("id"))
 
         val conference = open(ConferenceDeActivity::class.java, Intent().putExtra("id", "cf1"))
         assertTrue(TestApp.waitFor { text(conference, R.id.conferencede_tvtitle) == "2023中国智慧农业大会" })
         // ProjectCgFragment's row click has no branch for conference papers (会议论文): they are only shown
-        outcomesThroughMore(conference, "会议相关", false)
+        outcomesThroughMore(conference, "会议相关", -1)
     }
 
     @Test
     fun awardShowsItsTypeAndTakesCommentsLikesAndCollects() {
-        TestApp.start("t-u3", "u3")
+        TestApp.signInAsNewUser()
+        val before = TestApp.commented("aw2")
         val a = open(AwardsDeActivity::class.java, Intent().putExtra("id", "aw2"))
         assertTrue(TestApp.waitFor { text(a, R.id.awardsde_tvtitle) == "稻瘟病绿色防控关键技术 湖北省科学技术进步奖一等奖" }) // with its type tag
+        assertTrue(TestApp.waitFor { text(a, R.id.awardsde_tvplnum) == "${before}条评论" })
         val comments = a.findViewById<RecyclerView>(R.id.awardsde_plrcv)
-        val before = rows(comments)
         val box = a.findViewById<EditText>(R.id.xgnews_etpl)
         box.setText("成果突出")
         box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
@@ -98,12 +103,12 @@ class OutcomeDetailsTest {
 
     @Test
     fun researchReportShowsRelationsAndTakesMultipartCommentsLikesAndCollects() {
-        TestApp.start("t-u5", "u5")
+        TestApp.signInAsNewUser()
+        val before = TestApp.commented("r2")
         val a = open(ReportDeActivity::class.java, Intent().putExtra("id", "r2"))
-        assertTrue(TestApp.waitFor { text(a, R.id.reportde_tvtitle).isNotEmpty() })
-        assertTrue(rows(a.findViewById(R.id.reportde_rcvrelate)) > 0)
         val comments = a.findViewById<RecyclerView>(R.id.detail_plrcv)
-        val before = rows(comments)
+        assertTrue(TestApp.waitFor { text(a, R.id.reportde_tvtitle).isNotEmpty() && rows(comments) == before })
+        assertTrue(rows(a.findViewById(R.id.reportde_rcvrelate)) > 0)
         a.findViewById<View>(R.id.xgnews_etpl).performClick()
         val dialog = views(ShadowDialog.getLatestDialog().window!!.decorView)
         dialog.filterIsInstance<EditText>().first().setText("数据详实")

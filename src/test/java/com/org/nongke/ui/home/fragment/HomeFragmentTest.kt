@@ -78,7 +78,10 @@ class HomeFragmentTest {
         science.findViewById<SmartRefreshLayout>(R.id.science_srl).run { autoLoadMore(); autoRefresh() }
         TestApp.waitFor(1500) { false }
         assertEquals(first, count(rows))
-        assertEquals(NewsDeActivity::class.java.name, open(rows.getChildAt(0), science).screen())
+        val row = rows.getChildAt(1)
+        val news = follow(open(row, science), NewsDeActivity::class.java)
+        val title = row.findViewById<TextView>(R.id.home_dt_tvtitle).text.toString()
+        assertTrue(TestApp.waitFor { news.findViewById<TextView>(R.id.newsde_tvtitle).text.toString() == title })
     }
 
     @Test
