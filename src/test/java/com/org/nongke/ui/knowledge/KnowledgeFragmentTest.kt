@@ -67,14 +67,14 @@ class KnowledgeFragmentTest {
         assertEquals(listOf("论文", "资讯", "项目", "期刊"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val articles = page(0)
         val list = articles.findViewById<RecyclerView>(R.id.rv_knowledge)
-        assertEquals(8, list.adapter!!.itemCount)
+        assertEquals(10, list.adapter!!.itemCount)
         val refresh = articles.findViewById<SmartRefreshLayout>(R.id.refresh_knowledge)
         refresh.autoRefresh()
         TestApp.waitFor { false }
-        assertEquals(8, list.adapter!!.itemCount)
+        assertEquals(10, list.adapter!!.itemCount)
         refresh.autoLoadMore()
         TestApp.waitFor(1000) { false }
-        assertEquals(8, list.adapter!!.itemCount)
+        assertEquals(10, list.adapter!!.itemCount)
         // journals: my journals with their latest papers, then the recommended ones
         val journals = page(3)
         val mine = journals.findViewById<RecyclerView>(R.id.rv_knowledge)

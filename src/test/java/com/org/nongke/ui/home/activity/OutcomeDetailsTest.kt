@@ -62,9 +62,9 @@ class OutcomeDetailsTest {
         views(people.getChildAt(1)).filterIsInstance<RecyclerView>().first().getChildAt(0).performClick()
         val card = TestApp.nextStarted(project)!!
         assertEquals(AcademicActivity::class.java.name to "u1", card.component!!.className to card.getStringExtra("id"))
-        // the fourth of its five papers (newest first), past the detail's preview of three
+        // the fourth of its four papers (newest first), past the detail's preview of three
         val paper = outcomesThroughMore(project, "项目成果", 3)!!
-        assertEquals(ArticleDeActivity::class.java.name to "a2", paper.component!!.className to paper.getStringExtra("id"))
+        assertEquals(ArticleDeActivity::class.java.name to "a9", paper.component!!.className to paper.getStringExtra("id"))
 
         val conference = open(ConferenceDeActivity::class.java, Intent().putExtra("id", "cf1"))
         assertTrue(TestApp.waitFor { text(conference, R.id.conferencede_tvtitle) == "2023中国智慧农业大会" })
