@@ -231,7 +231,8 @@ final class Store {
         } else {
             by = Comparator.comparingInt((JsonObject r) -> score(r, terms, field)).thenComparing(Store::date);
         }
-        out.sort(direction.isEmpty() ? (titles ? by : by.reversed()) : "asc".equalsIgnoreCase(direction) ? by : by.reversed());
+        boolean ascending = direction.isEmpty() ? titles : "asc".equalsIgnoreCase(direction);
+        out.sort(ascending ? by : by.reversed());
         return out;
     }
 

@@ -1,7 +1,5 @@
 package com.org.nongke.ui.home.activity
 
-import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.org.nongke.R
 import com.org.nongke.contract.home.MonographDeContract
@@ -11,7 +9,6 @@ import com.org.nongke.model.bean.DetailsInfoBean
 import com.org.nongke.model.bean.MonographContent
 import com.org.nongke.model.bean.XgNewsBean
 import com.org.nongke.presenter.home.MonographDePresenter
-import com.org.nongke.ui.home.adapter.XgNewsAdapter
 import com.org.nongke.ui.home.fragment.BaseCgFragment
 import kotlinx.android.synthetic.main.monographde_layout.*
 import okhttp3.RequestBody
@@ -25,8 +22,6 @@ class MonographDeActivity : SocialDetailActivity<MonographDePresenter>(), Monogr
 
     override val layout: Int = R.layout.monographde_layout
     override val type = "monograph"
-    var xgList: MutableList<XgNewsBean> = mutableListOf()
-    var xgNewsAdapter: XgNewsAdapter? = null
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -36,12 +31,7 @@ class MonographDeActivity : SocialDetailActivity<MonographDePresenter>(), Monogr
     override fun initEventAndData() {
         super.initEventAndData()
         tv_title.text = "专著详情"
-        detail_xgrcv.layoutManager = LinearLayoutManager(this)
-        xgNewsAdapter = XgNewsAdapter(R.layout.xgnews_layout, xgList)
-        detail_xgrcv.adapter = xgNewsAdapter
-        xgNewsAdapter!!.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(this, MonographDeActivity::class.java).putExtra("id", xgList[position].id))
-        }
+        initRelatedList()
         stateLoading()
         mPresenter.getMonographDe(id, hashMapOf<String, Any>("uid" to uid))
         mPresenter.getDetailsInfo(type, id)
@@ -69,12 +59,7 @@ class MonographDeActivity : SocialDetailActivity<MonographDePresenter>(), Monogr
         bean?.fruits?.filter { !it.content.isNullOrEmpty() }?.forEach { addTab(it.title, BaseCgFragment().newInstance(it)) }
     }
 
-    override fun onSuccess(list: List<XgNewsBean>?) {
-        list?.let {
-            xgList.addAll(it)
-            xgNewsAdapter!!.setNewData(xgList)
-        }
-    }
+    override fun onSuccess(list: List<XgNewsBean>?) = onRelatedLoaded(list)
 
     override fun onSuccess3(bean: CommentsBean?) = onCommentsLoaded(bean)
     override fun onSuccess6(content: CommentsContent?) = onCommentSaved(content)

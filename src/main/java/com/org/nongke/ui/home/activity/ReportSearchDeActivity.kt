@@ -1,7 +1,5 @@
 package com.org.nongke.ui.home.activity
 
-import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
 import com.org.nongke.R
 import com.org.nongke.contract.home.ReportSearchDeContract
 import com.org.nongke.model.bean.CommentsBean
@@ -10,7 +8,6 @@ import com.org.nongke.model.bean.DetailsInfoBean
 import com.org.nongke.model.bean.ReportContent
 import com.org.nongke.model.bean.XgNewsBean
 import com.org.nongke.presenter.home.ReportSearchDePresenter
-import com.org.nongke.ui.home.adapter.XgNewsAdapter
 import com.org.nongke.ui.home.fragment.BaseCgFragment
 import kotlinx.android.synthetic.main.reportsearchde_layout.*
 import okhttp3.RequestBody
@@ -24,8 +21,6 @@ class ReportSearchDeActivity : SocialDetailActivity<ReportSearchDePresenter>(), 
 
     override val layout: Int = R.layout.reportsearchde_layout
     override val type = "report"
-    var xgList: MutableList<XgNewsBean> = mutableListOf()
-    var xgNewsAdapter: XgNewsAdapter? = null
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -35,12 +30,7 @@ class ReportSearchDeActivity : SocialDetailActivity<ReportSearchDePresenter>(), 
     override fun initEventAndData() {
         super.initEventAndData()
         tv_title.text = "报告详情"
-        detail_xgrcv.layoutManager = LinearLayoutManager(this)
-        xgNewsAdapter = XgNewsAdapter(R.layout.xgnews_layout, xgList)
-        detail_xgrcv.adapter = xgNewsAdapter
-        xgNewsAdapter!!.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(this, ReportSearchDeActivity::class.java).putExtra("id", xgList[position].id))
-        }
+        initRelatedList()
         stateLoading()
         mPresenter.getReportDe(id, hashMapOf<String, Any>("uid" to uid))
         mPresenter.getDetailsInfo(type, id)
@@ -67,12 +57,7 @@ class ReportSearchDeActivity : SocialDetailActivity<ReportSearchDePresenter>(), 
         bean?.fruits?.filter { !it.content.isNullOrEmpty() }?.forEach { addTab(it.title, BaseCgFragment().newInstance(it)) }
     }
 
-    override fun getXgNewsListSuccess(list: List<XgNewsBean>?) {
-        list?.let {
-            xgList.addAll(it)
-            xgNewsAdapter!!.setNewData(xgList)
-        }
-    }
+    override fun getXgNewsListSuccess(list: List<XgNewsBean>?) = onRelatedLoaded(list)
 
     override fun getCommentsSuccess(bean: CommentsBean?) = onCommentsLoaded(bean)
     override fun saveCommentsSuccess(content: CommentsContent?) = onCommentSaved(content)

@@ -16,8 +16,10 @@ import com.org.nongke.base.BasePresenter
 import com.org.nongke.base.RootActivity
 import com.org.nongke.model.bean.CommentsBean
 import com.org.nongke.model.bean.CommentsContent
+import com.org.nongke.model.bean.XgNewsBean
 import com.org.nongke.ui.home.adapter.ArticleDePageAdapter
 import com.org.nongke.ui.home.adapter.JournalCommentAdapter
+import com.org.nongke.ui.home.adapter.XgNewsAdapter
 import com.org.nongke.ui.webview.WebViewActivity
 import com.org.nongke.util.JsonUtils
 import com.org.nongke.util.ShareUtils
@@ -54,6 +56,8 @@ abstract class SocialDetailActivity<P : BasePresenter<*>> : RootActivity<P>() {
     var journalCommentAdapter: JournalCommentAdapter? = null
     var pageAdapter: ArticleDePageAdapter? = null
     var dialog: ActionEditDialog? = null
+    val xgList: MutableList<XgNewsBean> = mutableListOf()
+    private val xgNewsAdapter = XgNewsAdapter(R.layout.xgnews_layout, xgList)
 
     /** Asks the presenter for one page of comments. */
     abstract fun requestComments(map: HashMap<String, Any>)
@@ -106,6 +110,23 @@ abstract class SocialDetailActivity<P : BasePresenter<*>> : RootActivity<P>() {
     fun showLink(link: String?) {
         this.link = link ?: ""
         findViewById<View>(R.id.detail_tvlink).visibility = if (this.link.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Shows related items of this kind in detail_xgrcv; each opens this screen again. */
+    fun initRelatedList() {
+        val list = findViewById<RecyclerView>(R.id.detail_xgrcv)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = xgNewsAdapter
+        xgNewsAdapter.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(this, javaClass).putExtra("id", xgList[position].id))
+        }
+    }
+
+    fun onRelatedLoaded(list: List<XgNewsBean>?) {
+        list?.let {
+            xgList.addAll(it)
+            xgNewsAdapter.setNewData(xgList)
+        }
     }
 
     fun addTab(name: String, fragment: Fragment) {

@@ -1,6 +1,5 @@
 package com.org.nongke.ui.home.activity
 
-import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import com.org.nongke.R
 import com.org.nongke.contract.home.SoftwareDeContract
@@ -12,7 +11,6 @@ import com.org.nongke.model.bean.SoftwareContent
 import com.org.nongke.model.bean.XgNewsBean
 import com.org.nongke.presenter.home.SoftwareDetailPresenter
 import com.org.nongke.ui.home.adapter.SoftwareMutilAdapter
-import com.org.nongke.ui.home.adapter.XgNewsAdapter
 import com.org.nongke.ui.home.fragment.BaseCgFragment
 import kotlinx.android.synthetic.main.softwarede_layout.*
 import okhttp3.RequestBody
@@ -27,8 +25,6 @@ class SoftwareDeActivity : SocialDetailActivity<SoftwareDetailPresenter>(), Soft
 
     override val layout: Int = R.layout.softwarede_layout
     override val type = "software"
-    var xgList: MutableList<XgNewsBean> = mutableListOf()
-    var xgNewsAdapter: XgNewsAdapter? = null
     var infoList: MutableList<SoftWareMulitBean> = mutableListOf()
     var softwareMutilAdapter: SoftwareMutilAdapter? = null
 
@@ -43,12 +39,7 @@ class SoftwareDeActivity : SocialDetailActivity<SoftwareDetailPresenter>(), Soft
         softwarede_rcvinfo.layoutManager = LinearLayoutManager(this)
         softwareMutilAdapter = SoftwareMutilAdapter(infoList)
         softwarede_rcvinfo.adapter = softwareMutilAdapter
-        detail_xgrcv.layoutManager = LinearLayoutManager(this)
-        xgNewsAdapter = XgNewsAdapter(R.layout.xgnews_layout, xgList)
-        detail_xgrcv.adapter = xgNewsAdapter
-        xgNewsAdapter!!.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(this, SoftwareDeActivity::class.java).putExtra("id", xgList[position].id))
-        }
+        initRelatedList()
         stateLoading()
         mPresenter.loadSoftwareDetail(id, hashMapOf<String, Any>("uid" to uid))
         mPresenter.loadDetailsInfo(type, id)
@@ -78,12 +69,7 @@ class SoftwareDeActivity : SocialDetailActivity<SoftwareDetailPresenter>(), Soft
         bean?.fruits?.filter { !it.content.isNullOrEmpty() }?.forEach { addTab(it.title, BaseCgFragment().newInstance(it)) }
     }
 
-    override fun showXgNewsList(list: List<XgNewsBean>?) {
-        list?.let {
-            xgList.addAll(it)
-            xgNewsAdapter!!.setNewData(xgList)
-        }
-    }
+    override fun showXgNewsList(list: List<XgNewsBean>?) = onRelatedLoaded(list)
 
     override fun showCommentsList(bean: CommentsBean?) = onCommentsLoaded(bean)
     override fun showSaveComment(content: CommentsContent?) = onCommentSaved(content)

@@ -1,7 +1,5 @@
 package com.org.nongke.ui.home.activity
 
-import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
 import com.org.nongke.R
 import com.org.nongke.contract.home.StandardDeContract
 import com.org.nongke.model.bean.CommentsBean
@@ -10,7 +8,6 @@ import com.org.nongke.model.bean.DetailsInfoBean
 import com.org.nongke.model.bean.StandardContent
 import com.org.nongke.model.bean.XgNewsBean
 import com.org.nongke.presenter.home.StandardDePresenter
-import com.org.nongke.ui.home.adapter.XgNewsAdapter
 import com.org.nongke.ui.home.fragment.BaseCgFragment
 import kotlinx.android.synthetic.main.standardde_layout.*
 import okhttp3.RequestBody
@@ -24,8 +21,6 @@ class StandardDeActivity : SocialDetailActivity<StandardDePresenter>(), Standard
 
     override val layout: Int = R.layout.standardde_layout
     override val type = "standard"
-    var xgList: MutableList<XgNewsBean> = mutableListOf()
-    var xgNewsAdapter: XgNewsAdapter? = null
 
     override fun initInject() {
         activityComponent.inject(this)
@@ -35,12 +30,7 @@ class StandardDeActivity : SocialDetailActivity<StandardDePresenter>(), Standard
     override fun initEventAndData() {
         super.initEventAndData()
         tv_title.text = "标准详情"
-        detail_xgrcv.layoutManager = LinearLayoutManager(this)
-        xgNewsAdapter = XgNewsAdapter(R.layout.xgnews_layout, xgList)
-        detail_xgrcv.adapter = xgNewsAdapter
-        xgNewsAdapter!!.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(this, StandardDeActivity::class.java).putExtra("id", xgList[position].id))
-        }
+        initRelatedList()
         stateLoading()
         mPresenter.getStandardDe(id, hashMapOf<String, Any>("uid" to uid))
         mPresenter.getDetailsInfo(type, id)
@@ -68,12 +58,7 @@ class StandardDeActivity : SocialDetailActivity<StandardDePresenter>(), Standard
         bean?.fruits?.filter { !it.content.isNullOrEmpty() }?.forEach { addTab(it.title, BaseCgFragment().newInstance(it)) }
     }
 
-    override fun showXgNewsList(list: List<XgNewsBean>?) {
-        list?.let {
-            xgList.addAll(it)
-            xgNewsAdapter!!.setNewData(xgList)
-        }
-    }
+    override fun showXgNewsList(list: List<XgNewsBean>?) = onRelatedLoaded(list)
 
     override fun showCommentsList(bean: CommentsBean?) = onCommentsLoaded(bean)
     override fun showSaveComments(content: CommentsContent?) = onCommentSaved(content)
