@@ -13,6 +13,7 @@ import com.org.nongke.ui.home.activity.JournalDeActivity
 import com.org.nongke.ui.home.activity.SearchScreenActivity
 import com.org.nongke.ui.knowledge.activity.JournalSubscribeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,14 +30,16 @@ class JournalSubscribeActivityTest {
         TestApp.start("t-u2", "u2")
         val screen = Robolectric.buildActivity(JournalSubscribeActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.academic_fg_rcv)
-        TestApp.waitFor { list.childCount == 4 }
+        // the first page's answer: four journals, of which the test screen shows three rows
+        assertTrue(TestApp.waitFor { list.adapter?.itemCount == 4 })
         screen.findViewById<EditText>(R.id.searchreport_et_search).setText("学报")
         screen.findViewById<View>(R.id.searchreport_et_search).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        TestApp.waitFor { list.childCount == 3 }
+        // Enter empties the rows the adapter holds; only the search's own answer fills them again
+        assertTrue(TestApp.waitFor { list.adapter?.itemCount == 3 })
         assertEquals(3, list.childCount)
         screen.findViewById<View>(R.id.searchreport_tv_px).performClick()
         val sorts = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.research_pop_rcv)
-        TestApp.waitFor { sorts.childCount == 3 }
+        assertTrue(TestApp.waitFor { sorts.childCount == 3 })
         TestApp.tap(sorts, sorts.getChildAt(1))
         TestApp.waitFor { titles(list).firstOrNull() == "农业工程学报" }
         assertEquals(listOf("农业工程学报", "作物学报", "土壤学报"), titles(list))
@@ -50,7 +53,7 @@ class JournalSubscribeActivityTest {
         val ask = TestApp.nextStarted(screen)!!
         val filter = Robolectric.buildActivity(SearchScreenActivity::class.java, ask).setup().get()
         val facets = filter.findViewById<RecyclerView>(R.id.screen_rcv)
-        TestApp.waitFor { facets.childCount > 0 }
+        assertTrue(TestApp.waitFor { facets.childCount > 0 })
         TestApp.tap(facets, facets.getChildAt(0))
         val pick = TestApp.nextStarted(filter)!!
         shadowOf(filter).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("name", "土壤学").putExtra("ispo", -1))

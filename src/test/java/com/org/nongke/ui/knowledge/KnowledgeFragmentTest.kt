@@ -69,8 +69,9 @@ class KnowledgeFragmentTest {
         val list = articles.findViewById<RecyclerView>(R.id.rv_knowledge)
         assertEquals(10, list.adapter!!.itemCount)
         val refresh = articles.findViewById<SmartRefreshLayout>(R.id.refresh_knowledge)
+        // a refresh empties the rows at once; its answer fills them again, not twice
         refresh.autoRefresh()
-        TestApp.waitFor { false }
+        assertTrue(TestApp.waitFor { list.adapter!!.itemCount > 0 })
         assertEquals(10, list.adapter!!.itemCount)
         refresh.autoLoadMore()
         TestApp.waitFor(1000) { false }
@@ -100,9 +101,9 @@ class KnowledgeFragmentTest {
         TestApp.tap(list, row().findViewById(R.id.tv_more))
         TestApp.waitFor { ShadowToast.getTextOfLatestToast() == "收藏成功" }
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast())
-        // a reload shows what the stand-in recorded
+        // a reload shows what the stand-in recorded, once its answer has filled the emptied rows
         page(0).findViewById<SmartRefreshLayout>(R.id.refresh_knowledge).autoRefresh()
-        TestApp.waitFor(1000) { false }
+        assertTrue(TestApp.waitFor { list.adapter!!.itemCount > 0 })
         assertTrue(icon(like(), R.mipmap.icon_list_dzyes))
         assertTrue(icon(row().findViewById(R.id.tv_more), R.mipmap.icon_list_scyes))
         TestApp.tap(list, like())

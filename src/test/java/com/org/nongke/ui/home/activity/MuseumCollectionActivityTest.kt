@@ -50,7 +50,7 @@ class MuseumCollectionActivityTest {
 
         a.findViewById<TextView>(R.id.searchreport_tv_px).performClick()
         val sorts = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.research_pop_rcv)
-        TestApp.waitFor { sorts.childCount == 3 }
+        assertTrue(TestApp.waitFor { sorts.childCount == 3 })
         sorts.getChildAt(1).performClick()
         assertTrue(TestApp.waitFor { titles(list) == listOf("Principles of Plant Breeding", "作物育种学") })
         assertEquals("提名升序", a.findViewById<TextView>(R.id.searchreport_tv_px).text.toString())
@@ -58,11 +58,11 @@ class MuseumCollectionActivityTest {
         a.findViewById<TextView>(R.id.searchreport_tv_sx).performClick()
         val screen = follow(a, ScreenActivity::class.java)
         val groups = screen.findViewById<RecyclerView>(R.id.screen_rcv)
-        TestApp.waitFor { groups.childCount == 3 }
+        assertTrue(TestApp.waitFor { groups.childCount == 1 }) // the searched books carry one facet
         groups.getChildAt(0).performClick()
         val select = follow(screen, ScreenSelectActivity::class.java)
         val choices = select.findViewById<RecyclerView>(R.id.screenselect_rcv)
-        TestApp.waitFor { choices.childCount == 2 }
+        assertTrue(TestApp.waitFor { choices.childCount == 2 })
         choices.getChildAt(1).performClick()
         shadowOf(screen).receiveResult(Intent(screen, ScreenSelectActivity::class.java), shadowOf(select).resultCode, shadowOf(select).resultIntent)
         TestApp.waitFor(500) { false }
@@ -80,7 +80,8 @@ class MuseumCollectionActivityTest {
         assertEquals(R.mipmap.icon_list_scyes, icon(row, R.id.tv_museum_collect_more))
         // Searched again, the book comes back liked and collected by this user.
         box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        assertTrue(TestApp.waitFor { list.childCount == 1 && icon(list.getChildAt(0), R.id.tv_museum_collect_like) == R.mipmap.icon_list_dzyes })
+        // Enter empties the adapter's rows at once; the answer fills them again
+        assertTrue(TestApp.waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 && icon(list.getChildAt(0), R.id.tv_museum_collect_like) == R.mipmap.icon_list_dzyes })
         assertEquals(R.mipmap.icon_list_scyes, icon(list.getChildAt(0), R.id.tv_museum_collect_more))
     }
 }

@@ -185,6 +185,8 @@ class AcademicSearchTest {
         assertTrue(TestApp.waitFor { ids(f) == listOf("u1") && list(f).childCount == 1 })
         TestApp.tap(list(f), list(f).getChildAt(0))
         val scholar = Robolectric.buildActivity(AcademicActivity::class.java, TestApp.nextStarted(activity)!!).setup().get()
+        // the card's tabs are built when the scholar's own answer arrives
+        assertTrue(TestApp.waitFor { scholar.findViewById<TabLayout>(R.id.academictablayout).tabCount == 4 })
         scholar.findViewById<TabLayout>(R.id.academictablayout).getTabAt(2)!!.select()
         val output = scholar.supportFragmentManager.fragments.first { it is AchievenmentFragment }
         val kinds = output.childFragmentManager.fragments.filterIsInstance<BaseSearchFragment<*, *, *>>()
