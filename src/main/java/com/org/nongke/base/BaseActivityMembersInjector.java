@@ -5,7 +5,11 @@ import javax.inject.Provider;
 
 public final class BaseActivityMembersInjector<T extends BasePresenter<?>>
     implements MembersInjector<BaseActivity<T>> {
-  private Provider<T> presenterProvider;
+  private final Provider<T> presenterProvider;
+
+  public BaseActivityMembersInjector(Provider<T> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(BaseActivity<T> instance) {

@@ -5,7 +5,11 @@ import javax.inject.Provider;
 
 public final class BaseFragmentMembersInjector<T extends BasePresenter<?>>
     implements MembersInjector<BaseFragment<T>> {
-  private Provider<T> presenterProvider;
+  private final Provider<T> presenterProvider;
+
+  public BaseFragmentMembersInjector(Provider<T> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(BaseFragment<T> instance) {

@@ -63,6 +63,7 @@ abstract class RootActivity<T : BasePresenter<*>> : BaseActivity<T>() {
     }
 
     override fun stateError() {
+        dismissLoadingDialog()
         // Skipping a repeat keeps hideCurrentView from hiding the error view itself.
         if (currentState == STATE_ERROR) {
             return
@@ -78,8 +79,13 @@ abstract class RootActivity<T : BasePresenter<*>> : BaseActivity<T>() {
     }
 
     override fun stateMain() {
-        // Only dismisses the dialog; currentState and the error view are left as they are.
         dismissLoadingDialog()
+        if (currentState == STATE_MAIN) {
+            return
+        }
+        hideCurrentView()
+        currentState = STATE_MAIN
+        viewMain?.visibility = View.VISIBLE
     }
 
     /**
@@ -89,6 +95,11 @@ abstract class RootActivity<T : BasePresenter<*>> : BaseActivity<T>() {
         loadingDialog?.apply {
             if (isShowing) dismiss()
         }
+    }
+
+    override fun onDestroy() {
+        dismissLoadingDialog()
+        super.onDestroy()
     }
 
     override fun initEventAndData() {

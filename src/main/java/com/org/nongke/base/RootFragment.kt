@@ -58,6 +58,7 @@ abstract class RootFragment<T : BasePresenter<*>> : BaseFragment<T>() {
     }
 
     override fun stateError() {
+        dismissLoadingDialog()
         //当前已经是error状态了，没的切
         if (currentState == STATE_ERROR) {
             return
@@ -79,6 +80,12 @@ abstract class RootFragment<T : BasePresenter<*>> : BaseFragment<T>() {
 
     override fun stateMain() {
         dismissLoadingDialog()
+        if (currentState == STATE_MAIN) {
+            return
+        }
+        hideCurrentView()
+        currentState = STATE_MAIN
+        viewMain!!.visibility = View.VISIBLE
     }
 
     protected fun dismissLoadingDialog() {
@@ -121,6 +128,7 @@ abstract class RootFragment<T : BasePresenter<*>> : BaseFragment<T>() {
     }
 
     override fun onDestroyView() {
+        dismissLoadingDialog()
         super.onDestroyView()
     }
 

@@ -49,7 +49,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
 
     /**
-     * Sizes the RecyclerView to its content. Child sizes are summed along one axis, and the first
+     * Sizes the RecyclerView to its content. Child sizes are summed along one axis, and the largest
      * child's size is used on the other.
      */
     @Override
@@ -63,18 +63,14 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredDimension);
-            // When the orientation is HORIZONTAL, widths accumulate; otherwise heights do. E.g. three children of
-            // 100x40 horizontally give 300x40.
+            // When the orientation is HORIZONTAL, widths accumulate; otherwise heights do. E.g. children of
+            // 100x40, 100x60 and 100x40 horizontally give 300x60.
             if (getOrientation() == HORIZONTAL) {
                 width += measuredDimension[0];
-                if (i == 0) {
-                    height = measuredDimension[1];
-                }
+                height = Math.max(height, measuredDimension[1]);
             } else {
                 height += measuredDimension[1];
-                if (i == 0) {
-                    width = measuredDimension[0];
-                }
+                width = Math.max(width, measuredDimension[0]);
             }
         }
         // An EXACTLY spec keeps the parent's size; any other mode uses the summed content size.

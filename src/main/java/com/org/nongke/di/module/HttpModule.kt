@@ -1,6 +1,7 @@
 package com.org.nongke.di.module
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.org.nongke.app.App
 import com.org.nongke.app.Constants
@@ -128,8 +129,9 @@ import retrofit2.converter.gson.GsonConverterFactory
             Log.e("OkHttpClientManager", "OkHttp: $message")
         })
         // BODY level writes the headers and full bodies of every request and response to the error
-        // log.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        // log, so only a debuggable build logs them.
+        val debuggable = App.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        loggingInterceptor.setLevel(if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
         builder.addInterceptor(HttpBaseParamsInterceptor())
         builder.addInterceptor(loggingInterceptor)
         builder.connectTimeout(30L, TimeUnit.SECONDS)

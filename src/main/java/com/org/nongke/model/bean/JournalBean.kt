@@ -1,6 +1,5 @@
 package com.org.nongke.model.bean
 
-import android.util.ArrayMap
 import java.io.Serializable
 
 /**
@@ -8,7 +7,7 @@ import java.io.Serializable
  * list is paired with a *_selected list of strings under the same prefix.
  */
 data class JournalBean(
-    var aggregation_map: ArrayMap<String, String>,
+    var aggregation_map: HashMap<String, String>,
     var content: List<JournalContent>,
     var first: Boolean,
     var journal_collection_aggregation: List<JournalCollectionAggregation>,

@@ -134,7 +134,7 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         }
 
         override fun onJsPrompt(view: WebView?, url: String?, message: String?, defaultValue: String?, result: JsPromptResult?): Boolean {
-            return true
+            return super.onJsPrompt(view, url, message, defaultValue, result)
         }
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HttpModuleTest {
@@ -23,5 +24,7 @@ class HttpModuleTest {
         val request = seen!!
         val signed = listOf("tok-42", request.header("timestamp")!!, request.header("nonce")!!).sorted().joinToString("")
         assertEquals(SignUtil.sign(signed), request.header("signature"))
+        // a build that is not debuggable writes no headers or bodies to the log
+        assertEquals(emptyList<ShadowLog.LogItem>(), ShadowLog.getLogsForTag("OkHttpClientManager"))
     }
 }

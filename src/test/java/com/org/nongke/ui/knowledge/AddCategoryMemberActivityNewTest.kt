@@ -14,6 +14,7 @@ import com.org.nongke.ui.knowledge.activity.AddCategoryMemberActivityNew
 import com.org.nongke.ui.knowledge.activity.JournalSubscribeActivity
 import com.org.nongke.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,10 +134,16 @@ class AddCategoryMemberActivityNewTest {
         cell(recommended, "作物学报").findViewById<View>(R.id.tv_add_subscribe).performClick()
         TestApp.waitFor { ShadowToast.getTextOfLatestToast() == "订阅成功" }
         assertEquals(listOf("作物学报", "添加期刊"), titles(mine))
+        // the subscribed cell leaves the grid at once, so a tap on the last cell subscribes that one
+        assertEquals(3, recommended.childCount)
+        val last = titles(recommended).last()
+        cell(recommended, last).findViewById<View>(R.id.tv_add_subscribe).performClick()
+        assertTrue(TestApp.waitFor { titles(mine).size == 3 })
+        assertEquals(setOf("作物学报", last, "添加期刊"), titles(mine).toSet())
         mine.onItemLongClickListener.onItemLongClick(mine, mine.getChildAt(0), 0, 0)
         cell(mine, "作物学报").findViewById<View>(R.id.delete_img).performClick()
         TestApp.waitFor { ShadowToast.getTextOfLatestToast() == "取消成功" }
-        assertEquals(listOf("添加期刊"), titles(mine))
+        assertEquals(setOf(last, "添加期刊"), titles(mine).toSet())
         cell(mine, "添加期刊").findViewById<View>(R.id.icon_journal_img).performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(JournalSubscribeActivity::class.java.name, next.component!!.className)

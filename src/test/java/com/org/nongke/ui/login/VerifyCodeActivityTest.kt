@@ -27,6 +27,8 @@ class VerifyCodeActivityTest {
         val screen = Robolectric.buildActivity(VerifyCodeActivity::class.java, intent).setup().get()
         assertTrue(TestApp.waitFor { ShadowToast.getTextOfLatestToast() == "验证码发送成功" })
         assertTrue(screen.tv_get_verify.text.startsWith("重新发送 (") && !screen.tv_get_verify.isEnabled)
+        screen.tv_get_verify.performClick() // resend: asks for a new code, not only a new countdown
+        assertTrue(TestApp.waitFor { ShadowToast.shownToastCount() == 2 })
         (0 until screen.passLayout.childCount).map { screen.passLayout.getChildAt(it) }
                 .filterIsInstance<EditText>().single().setText(server.smsCode(mobile))
         assertEquals(MainActivity::class.java.name, TestApp.nextStarted(screen)?.component?.className)

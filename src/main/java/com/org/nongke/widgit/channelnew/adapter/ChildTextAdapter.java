@@ -64,6 +64,7 @@ public class ChildTextAdapter extends BaseAdapter {
             }else {
                 holder.deleteView.setVisibility(View.VISIBLE);
                 holder.deleteView.setBackgroundResource(R.mipmap.menu_add);
+                holder.titleView.setBackgroundResource(R.drawable.shape_cate_child_bg);
             }
         }else {
             holder.deleteView.setVisibility(View.GONE);

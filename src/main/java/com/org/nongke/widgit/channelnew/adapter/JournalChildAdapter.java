@@ -72,6 +72,7 @@ public class JournalChildAdapter extends BaseAdapter {
             }else {
                 holder.deleteView.setVisibility(View.INVISIBLE);
                 holder.deleteView.setBackgroundResource(R.mipmap.menu_add);
+                holder.titleView.setBackgroundResource(0);
             }
         }else {
             holder.deleteView.setVisibility(View.GONE);
@@ -91,9 +92,11 @@ public class JournalChildAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Only when not yet subscribed: the entry is taken out of this adapter's list at
-                // the position captured when the view was bound, then passed on with tab type 3.
+                // the position captured when the view was bound, the grid is redrawn so later taps
+                // read fresh positions, then it is passed on with tab type 3.
                 if(!entity.getIs_subsrcibed()) {
                     items.remove(position);
+                    notifyDataSetChanged();
                     entity.setTabType(3);
                     RxBus.get().send(entity);
                 }
