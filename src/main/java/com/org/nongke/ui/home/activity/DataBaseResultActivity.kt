@@ -76,6 +76,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
         view_main?.setOnRefreshListener {
             page = 1
             mDataList.clear()
+            infoListAdapter?.notifyDataSetChanged()
             getRequestData()
         }
         view_main?.setOnLoadMoreListener {
@@ -193,6 +194,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
             facetValue = chosen.joinToString(",") { it.facetValue ?: "" }
             page = 1
             mDataList.clear()
+            infoListAdapter?.notifyDataSetChanged()
             stateLoading()
             getRequestData()
         }
@@ -206,6 +208,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
         searchValue = searchreport_et_search?.text?.toString()!!
         page = 1
         mDataList.clear()
+        infoListAdapter?.notifyDataSetChanged()
         stateLoading()
         getRequestData()
     }
@@ -260,9 +263,9 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
         //筛选条件
         mScreenList.clear()
         // Each agg entry becomes one filter group named by its key. Each row under it must hold at
-        // least four items, read as name, count, value, field; a shorter row throws, and a null
-        // agg throws too.
-        for (item in aggData!!.entries) {
+        // least four items, read as name, count, value, field; a shorter row throws. A null agg
+        // gives no groups.
+        for (item in aggData.orEmpty().entries) {
             val rulename = item.key
             val data = item.value
             val ruleList = ArrayList<ConditionList>()
@@ -341,6 +344,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
             sortField = SortOptionUtil.getDescendingSorts(sortposition)[position].value.toString()
             page = 1
             mDataList.clear()
+            infoListAdapter?.notifyDataSetChanged()
             stateLoading()
             getRequestData()
         }

@@ -324,6 +324,7 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
         refresh_smart?.setOnRefreshListener {
             isRefresh = true
             mDataList.clear()
+            infoListAdapter?.notifyDataSetChanged()
             getRequestData()
         }
 

@@ -35,6 +35,7 @@ import com.org.nongke.util.ToastUtils
 import com.org.nongke.widgit.PopupWindowCompat
 import kotlinx.android.synthetic.main.activity_museum_collection_layout.*
 import java.io.Serializable
+import java.net.URLEncoder
 import java.util.HashMap
 
 class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), MuseumCollectionContract.View {
@@ -93,6 +94,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             fList.addAll(list)
             page = 1
             dataList.clear()
+            infoListAdapter?.notifyDataSetChanged()
             getRequestData()
         }
     }
@@ -102,6 +104,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
         view_main?.setOnRefreshListener {
             page = 1
             dataList.clear()
+            infoListAdapter?.notifyDataSetChanged()
             getRequestData()
         }
         // Load-more only increments page, so new results are appended to the existing list.
@@ -224,6 +227,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
         searchValue = searchreport_et_search?.text?.toString()!!
         page = 1
         dataList.clear()
+        infoListAdapter?.notifyDataSetChanged()
         stateLoading()
         getRequestData()
     }
@@ -231,7 +235,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
     private fun getRequestData() {
         // Every filter with a non-empty facetField adds its own pair. Two filters give
         // "&facetField=a&facetValue=x&facetField=b&facetValue=y", so the keys repeat.
-        var params = "book/list?page=$page&searchValue=$searchValue&userId=$userId&sortField=$sortField&searchId=$searchId"
+        var params = "book/list?page=$page&searchValue=${URLEncoder.encode(searchValue, "UTF-8")}&userId=$userId&sortField=$sortField&searchId=$searchId"
         if (fList.size > 0) {
             for (i in fList.indices) {
                 if ("" != fList[i].facetField)
@@ -265,9 +269,9 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             infoListAdapter?.notifyDataSetChanged()
         }
         dScreenList.clear()
-        // agg!! throws if data or agg is null. Each agg key becomes one ScreenBean. Each row is
+        // A null data or agg gives no groups. Each agg key becomes one ScreenBean. Each row is
         // read by position: 0 is the name, 1 the count, 2 the value and 3 the field.
-        bean?.data?.agg!!.forEach { (t, u) ->
+        bean?.data?.agg?.forEach { (t, u) ->
             var cList = mutableListOf<ConditionList>()
             for (i in u.indices) {
                 var cs = ConditionList()
@@ -279,13 +283,13 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             }
             val bean = ScreenBean(t, condition = cList)
             dScreenList.add(bean)
-            // screenList is what the filter screen receives, and it is filled at most once per
-            // activity: screenLoadCount becomes 1 on the first pass and never resets. Later
-            // responses only rebuild dScreenList.
-            if (screenLoadCount == 0) {
-                screenLoadCount++
-                screenList.addAll(dScreenList)
-            }
+        }
+        // screenList is what the filter screen receives, and it is filled at most once per
+        // activity, with every group of the first response that has any: screenLoadCount becomes
+        // 1 then and never resets. Later responses only rebuild dScreenList.
+        if (screenLoadCount == 0 && dScreenList.isNotEmpty()) {
+            screenLoadCount++
+            screenList.addAll(dScreenList)
         }
     }
 
@@ -328,6 +332,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
 
             page = 1
             dataList.clear()
+            infoListAdapter?.notifyDataSetChanged()
             stateLoading()
             getRequestData()
         }

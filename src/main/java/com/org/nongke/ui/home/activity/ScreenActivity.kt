@@ -54,14 +54,13 @@ class ScreenActivity : SimpleActivity() {
 
             var list2 = JsonUtils.fromJson<List<ScreenBean>>(sharedPreferenceUtil?.sxList, token1) as List<ScreenBean>
             // Saved selections are matched by index, so they are applied only when the saved list
-            // is the same size. Each item's condition list must be at least as long as the saved
-            // one.
-            if (mList.size == list2.size) {
+            // has the same groups. Checks are restored for the conditions both lists have.
+            if (mList.map { it.title } == list2.map { it.title }) {
                 for (i in 0..list2.size - 1) {
                     mList[i].content = list2[i].content
                     mList[i].facetField = list2[i].facetField
                     mList[i].facetValue = list2[i].facetValue
-                    for (j in 0..list2[i].condition.size - 1) {
+                    for (j in 0..minOf(list2[i].condition.size, mList[i].condition.size) - 1) {
                         mList[i].condition[j].ischeck = list2[i].condition[j].ischeck
 
                     }
@@ -93,7 +92,7 @@ class ScreenActivity : SimpleActivity() {
         }
         findViewById<TextView>(R.id.tv_title_right_reset).setOnClickListener {
             mList.clear()
-            mList.addAll(ResetList)
+            mList.addAll(JsonUtils.fromJson<List<ScreenBean>>(JsonUtils.toJson(ResetList), object : TypeToken<List<ScreenBean>>() {}.type) as List<ScreenBean>)
             screenAdapter!!.setNewData(mList)
         }
 
@@ -121,7 +120,8 @@ class ScreenActivity : SimpleActivity() {
             mList[isposition].content = name
 
             // "ispo" defaults to -1 when absent. Otherwise it is the index of the chosen entry in
-            // this row's condition list.
+            // this row's condition list, which replaces the row's earlier choice.
+            mList[isposition].condition.forEach { it.ischeck = false }
             if (ipo != null && ipo != -1) {
                 mList[isposition].condition[ipo].ischeck = true
             }

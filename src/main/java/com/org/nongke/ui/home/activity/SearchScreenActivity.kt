@@ -82,6 +82,8 @@ class SearchScreenActivity : SimpleActivity() {
                 mlist[isposition].facetTitle = key
                 mlist[isposition].facetValue = name
                 mlist[isposition].content = name
+                // The new choice replaces the row's earlier one.
+                mlist[isposition].condition.forEach { it.ischeck = false }
                 if (ispo != null && ispo != -1){
                     mlist[isposition].condition[ispo].ischeck = true
                   }

@@ -53,6 +53,10 @@ class DataBaseResultActivityTest {
         val a: Activity = Robolectric.buildActivity(DataBaseResultActivity::class.java, intent).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.rv_database_result)
         assertTrue(TestApp.waitFor { list.adapter?.itemCount == 3 })
+        // Scrolled while a pull to refresh is unanswered, the list binds no row it no longer has.
+        a.findViewById<SmartRefreshLayout>(R.id.view_main).autoRefresh()
+        list.scrollBy(0, list.height)
+        assertTrue(TestApp.waitFor { list.adapter?.itemCount == 3 })
 
         val box = a.findViewById<EditText>(R.id.searchreport_et_search)
         box.setText("农业科学")

@@ -13,6 +13,7 @@ import com.org.nongke.R
 import com.org.nongke.TestApp
 import com.org.nongke.app.Constants
 import com.org.nongke.ui.webview.WebViewActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,6 +94,10 @@ class DataBaseResultDetailActivityTest {
         assertFalse(pop.isShowing)
 
         val list = a.findViewById<RecyclerView>(R.id.rv_database_result_detail)
+        // Scrolled while a pull to refresh is unanswered, the list binds no row it no longer has.
+        a.findViewById<SmartRefreshLayout>(R.id.refresh_smart).autoRefresh()
+        list.scrollBy(0, list.height)
+        assertTrue(TestApp.waitFor { list.adapter!!.itemCount > 1 })
         list.scrollToPosition(1)
         TestApp.waitFor { list.findViewHolderForAdapterPosition(1) != null }
         TestApp.tap(list, list.findViewHolderForAdapterPosition(1)!!.itemView)

@@ -38,6 +38,10 @@ class MuseumCollectionActivityTest {
         val a = Robolectric.buildActivity(MuseumCollectionActivity::class.java, intent).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.rv_museum_collection)
         assertTrue(TestApp.waitFor { list.adapter?.itemCount == 4 })
+        // Scrolled while a pull to refresh is unanswered, the list binds no row it no longer has.
+        a.findViewById<SmartRefreshLayout>(R.id.view_main).autoRefresh()
+        list.scrollBy(0, list.height)
+        assertTrue(TestApp.waitFor { list.adapter?.itemCount == 4 })
 
         val box = a.findViewById<EditText>(R.id.searchreport_et_search)
         box.setText("作物育种")
@@ -58,7 +62,7 @@ class MuseumCollectionActivityTest {
         a.findViewById<TextView>(R.id.searchreport_tv_sx).performClick()
         val screen = follow(a, ScreenActivity::class.java)
         val groups = screen.findViewById<RecyclerView>(R.id.screen_rcv)
-        assertTrue(TestApp.waitFor { groups.childCount == 1 }) // the searched books carry one facet
+        assertTrue(TestApp.waitFor { groups.childCount == 3 }) // the first answer's facets: type, publisher, year
         groups.getChildAt(0).performClick()
         val select = follow(screen, ScreenSelectActivity::class.java)
         val choices = select.findViewById<RecyclerView>(R.id.screenselect_rcv)
