@@ -14,6 +14,7 @@ import com.org.nongke.ui.knowledge.activity.AddCategoryMemberActivityNew
 import com.org.nongke.ui.knowledge.activity.JournalSubscribeActivity
 import com.org.nongke.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,13 @@ class AddCategoryMemberActivityNewTest {
         val expected = listOf("论文", "项目", "专利", "期刊")
         TestApp.waitFor { tabTitles() == expected }
         assertEquals(expected, tabTitles())
+        // 资讯 is subscribed again elsewhere; a second session that changes nothing sends nothing
+        TestApp.ask("fk/doRequestAddSubscribePro", mapOf("subscriber" to "u3", "resource_id" to "c2", "resource_type" to "category"))
+        mine.onItemLongClickListener.onItemLongClick(mine, mine.getChildAt(0), 0, 0)
+        view.findViewById<View>(R.id.tv_bottom_finish).performClick()
+        TestApp.waitFor(1500) { false }
+        val feed = TestApp.ask("fk/getKnowledgeAllSubscribeProList", mapOf("uid" to "u3")).getJSONArray("data")
+        assertTrue((0 until feed.length()).any { feed.getJSONObject(it).getString("cn_name") == "资讯" && feed.getJSONObject(it).getBoolean("is_subscribed") })
     }
 
     @Test
@@ -95,7 +103,7 @@ class AddCategoryMemberActivityNewTest {
 
     @Test
     fun themeWordsAddRemoveAndCreate() {
-        freshUser()
+        val uid = freshUser()
         var view = page(Intent().putExtra("idtype", 1), 1)
         var mine = view.findViewById<GridView>(R.id.gridview)
         // the hot words come in their own answer, in a row of the list below
@@ -120,6 +128,12 @@ class AddCategoryMemberActivityNewTest {
         view.findViewById<View>(R.id.tv_bottom_finish).performClick()
         TestApp.waitFor(1500) { false }
         assertEquals(setOf("水稻", "玉米", "+ 添加"), titles(page(Intent().putExtra("idtype", 1), 1, 3).findViewById(R.id.gridview)).toSet())
+        // 抗旱 is subscribed again elsewhere; a second session that changes nothing sends nothing
+        TestApp.ask("fk/getKnowledgeAddSubscribeThemeList/$uid", mapOf("tag" to listOf("抗旱")))
+        mine.onItemLongClickListener.onItemLongClick(mine, mine.getChildAt(0), 0, 0)
+        view.findViewById<View>(R.id.tv_bottom_finish).performClick()
+        TestApp.waitFor(1500) { false }
+        assertEquals(setOf("水稻", "抗旱", "玉米", "+ 添加"), titles(page(Intent().putExtra("idtype", 1), 1, 4).findViewById(R.id.gridview)).toSet())
     }
 
     @Test

@@ -32,9 +32,15 @@ class JournalSubscribeActivityTest {
         val list = screen.findViewById<RecyclerView>(R.id.academic_fg_rcv)
         // the first page's answer: four journals, of which the test screen shows three rows
         assertTrue(TestApp.waitFor { list.adapter?.itemCount == 4 })
+        // before any search text the filter screen already has the first answer's facets
+        screen.findViewById<View>(R.id.searchreport_tv_sx).performClick()
+        val early = Robolectric.buildActivity(SearchScreenActivity::class.java, TestApp.nextStarted(screen)!!).setup().get()
+        assertTrue(TestApp.waitFor { early.findViewById<RecyclerView>(R.id.screen_rcv).childCount > 0 })
         screen.findViewById<EditText>(R.id.searchreport_et_search).setText("学报")
         screen.findViewById<View>(R.id.searchreport_et_search).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        // Enter empties the rows the adapter holds; only the search's own answer fills them again
+        // Enter empties the rows the adapter holds, so a scroll before the answer finds none; only
+        // the search's own answer fills them again
+        list.scrollBy(0, list.height)
         assertTrue(TestApp.waitFor { list.adapter?.itemCount == 3 })
         assertEquals(3, list.childCount)
         screen.findViewById<View>(R.id.searchreport_tv_px).performClick()

@@ -65,6 +65,9 @@ class KnowledgeFragmentTest {
     fun feedHasOneTabPerSubscribedCategoryWithPagedUpdates() {
         val tabs = openTab("u1")
         assertEquals(listOf("论文", "资讯", "项目", "期刊"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // the pages belong to the knowledge tab itself, not to the main screen
+        assertEquals(4, main.supportFragmentManager.findFragmentByTag("tab1")!!.childFragmentManager.fragments.count { it is KnowledgeSubscriptionFragment })
+        assertEquals(0, main.supportFragmentManager.fragments.count { it is KnowledgeSubscriptionFragment })
         val articles = page(0)
         val list = articles.findViewById<RecyclerView>(R.id.rv_knowledge)
         assertEquals(10, list.adapter!!.itemCount)

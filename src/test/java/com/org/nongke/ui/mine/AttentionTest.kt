@@ -7,6 +7,7 @@ import com.org.nongke.R
 import com.org.nongke.TestApp
 import com.org.nongke.ui.mine.activity.AttentionMyActivity
 import com.org.nongke.ui.mine.activity.MyAttentionActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,5 +37,34 @@ class AttentionTest {
         TestApp.tap(mine, mine.getChildAt(0))
         assertTrue(TestApp.waitFor { follows.findViewById<View>(R.id.empty_iv).visibility == View.VISIBLE })
         assertEquals(View.GONE, mine.visibility)
+    }
+
+    /** Whether every row but the named person's shows no position and no institution. */
+    private fun othersBlank(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.findViewById<TextView>(R.id.attentionmy_tvname).text.toString() != name }
+        .all { it.findViewById<TextView>(R.id.attentionmy_tvzy).text.isEmpty() && it.findViewById<TextView>(R.id.attentionmy_tvjg).text.isEmpty() }
+
+    @Test
+    fun recycledRowsAndRefreshShowEachPersonsOwnDetails() {
+        // 张林 (with a position and an institution) first, then nine people without them, both ways
+        val others = (1..9).map { TestApp.signInAsNewUser() }
+        val me = TestApp.signInAsNewUser()
+        for (other in listOf("u1") + others) {
+            TestApp.ask("fk/getAttention", mapOf("follower_id" to other, "followee_id" to me))
+            TestApp.ask("fk/getAttention", mapOf("follower_id" to me, "followee_id" to other))
+        }
+        for (screen in listOf(AttentionMyActivity::class.java, MyAttentionActivity::class.java)) {
+            val people = Robolectric.buildActivity(screen).setup().get()
+            val list = people.findViewById<RecyclerView>(R.id.mycollection_rcv)
+            assertTrue(TestApp.waitFor { list.adapter?.itemCount == 10 })
+            // rows scrolled off go straight to the pool, so 张林's row is bound to another person
+            list.setItemViewCacheSize(0)
+            list.scrollBy(0, list.height * 3)
+            assertTrue(othersBlank(list, "张林"))
+            // a refresh empties the rows at once, so a scroll before the answer finds none
+            people.findViewById<SmartRefreshLayout>(R.id.mycollection_srl).autoRefresh()
+            list.scrollBy(0, -list.height * 3)
+            assertTrue(TestApp.waitFor { list.adapter?.itemCount == 10 })
+        }
     }
 }

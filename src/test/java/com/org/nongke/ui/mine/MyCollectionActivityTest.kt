@@ -49,6 +49,8 @@ class MyCollectionActivityTest {
         pull.autoLoadMore()
         assertTrue(TestApp.waitFor { list.adapter!!.itemCount == 14 })
         pull.autoRefresh()
+        // the rows are emptied at once, so a scroll before the answer finds none
+        list.scrollBy(0, list.height)
         assertTrue(TestApp.waitFor { list.adapter!!.itemCount == 10 })
     }
 }

@@ -58,7 +58,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
     var sortPosition = 0
 
     /**
-     * Counts how many default snapshots have been taken. It only goes from 0 to 1.
+     * Counts how many default snapshots have been taken.
      */
     private var filterLoadCount = 0
     private lateinit var journalSearchAdapter: JournalSearchForSubscribeAdapter
@@ -130,7 +130,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
                 // The last tapped subscribe label is stored here. Both success callbacks change
                 // the text of this stored view, not the row that a response belongs to.
                 subscribeTextView = view?.findViewById(R.id.tv_subscribe_journal)
-                subscribeTextView?.setOnClickListener {
+                subscribeTextView?.let {
                     var textStatus = subscribeTextView?.text?.toString()?.trim()
                     // The label text is the subscription state. "取消订阅" means the row is
                     // subscribed, so a tap cancels; any other text subscribes. The label only
@@ -179,6 +179,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
                     //请求操作
                     page = 1
                     academic.clear()
+                    journalSearchAdapter.notifyDataSetChanged()
                     var hotwords = searchreport_et_search.text
                     query = hotwords.toString()
                     stateLoading()
@@ -220,6 +221,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
             }
             page = 1
             academic.clear()
+            journalSearchAdapter.notifyDataSetChanged()
             stateLoading()
             requestJournalList()
         }
@@ -312,7 +314,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
                             conditions.add(sc)
                         }
                         //增选
-                        screenList.add(SearchScreenBean(value, key, condition = conditions))
+                        screenList.add(SearchScreenBean(value, key, selectDefaultTitle, condition = conditions))
                     }
                     "journal_database_aggregation" -> {
                         //数据库
@@ -364,14 +366,11 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
                     }
                 }
             }
-            // The filter defaults are copied only once, from the first response that arrives while
-            // the search text is non-empty. Until then defaultScreenList stays empty, and the
-            // filter screen is opened with an empty list.
-            if (filterLoadCount == 0 && "" != query) {
-                defaultScreenList.clear()
-                defaultScreenList.addAll(screenList)
-                filterLoadCount++
-            }
+            // The filter defaults are copied from every response, so the filter screen shows the
+            // facets of the latest search, also before any search text is entered.
+            defaultScreenList.clear()
+            defaultScreenList.addAll(screenList)
+            filterLoadCount++
         }
     }
 
@@ -425,6 +424,7 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
                 // The page is reset and old rows are dropped so the filtered results replace them.
                 page = 1
                 academic.clear()
+                journalSearchAdapter.notifyDataSetChanged()
                 requestJournalList()
             }
         }

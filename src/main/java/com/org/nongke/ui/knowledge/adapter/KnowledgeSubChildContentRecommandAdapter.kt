@@ -17,15 +17,18 @@ class KnowledgeSubChildContentRecommandAdapter(layoutResId: Int, data: MutableLi
         // A null item or flag leaves this null; null?.toString() is null, which TextUtils.isEmpty
         // counts as empty.
         val anBoolean = data?.is_subscribed
-        // The cover is only loaded when the subscription state is unknown or false
+        // The cover is only loaded when the subscription state is unknown or false; otherwise the
+        // recycled row's cover is cleared
         if (TextUtils.isEmpty(anBoolean?.toString()) || anBoolean == false) {
             Glide.with(mContext).load(data?.cover).apply(RequestOptions().transform(RoundedCorners(5))).into(holder?.getView<ImageView>(R.id.iv_academicimg_left)!!)
+        } else {
+            Glide.with(mContext).clear(holder?.getView<ImageView>(R.id.iv_academicimg_left)!!)
         }
 
         holder?.setText(R.id.tv_name_title, data?.title)
-        // A null issn or impact_factor is appended as the literal text "null", not left blank.
-        holder?.setText(R.id.tv_ssn,"SSN："+ data?.issn)
-        holder?.setText(R.id.tv_inpact,"影响因子："+ data?.impact_factor)
+        // A null issn or impact_factor leaves its value blank.
+        holder?.setText(R.id.tv_ssn,"SSN："+ (data?.issn ?: ""))
+        holder?.setText(R.id.tv_inpact,"影响因子："+ (data?.impact_factor ?: ""))
     }
 
 

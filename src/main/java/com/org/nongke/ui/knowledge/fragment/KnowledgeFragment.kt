@@ -82,8 +82,9 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
         // Keeps every tab's page alive, e.g. 5 titles keep all 5 pages instead of only the
         // neighbours of the current one.
         knowledge_viewPager.offscreenPageLimit = titles.size
-        // A new adapter is built on each reload, holding a copy of fragList.
-        pagerAdapter = TabPagerAdapter(activity?.supportFragmentManager!!)
+        // A new adapter is built on each reload, holding a copy of fragList. The pages are this
+        // fragment's children, so they live and are restored with its view.
+        pagerAdapter = TabPagerAdapter(childFragmentManager)
         pagerAdapter!!.updateData(fragList)
         knowledge_viewPager.adapter = pagerAdapter
         tab_layout.setupWithViewPager(knowledge_viewPager)

@@ -45,6 +45,8 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
     private var channelItemBean: DataKnowledgeAllProSuscriber? = null//资讯的Bean
     var page = 1
     private var mList = mutableListOf<KnowledgeServiceData>()
+    // The rows the list shows: the journal tab shows only the subscribed journals.
+    private val shownList: MutableList<KnowledgeServiceData> get() = if ("journal" == typeName) mListFilterMySubscribe else mList
     var mListFilterMySubscribe = mutableListOf<KnowledgeServiceData>()
     var mListFilterMyRecommand = mutableListOf<KnowledgeServiceData>()
     var mKnowledgeSubChildContentAdapter: KnowledgeSubChildContentAdapter? = null
@@ -94,7 +96,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
         var id: String? = null
         // The view count is raised locally before the detail screen opens. A null count stays
         // null.
-        mList[position].browse_count = mList[position].browse_count?.run {
+        shownList[position].browse_count = shownList[position].browse_count?.run {
             this+1
         }
         mKnowledgeSubChildContentAdapter?.notifyDataSetChanged()
@@ -120,7 +122,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
             "journal" -> {
                 intent = Intent(mContext, JournalDeActivity::class.java)
                 key = "id"
-                id = mList?.get(position)?.id
+                id = shownList?.get(position)?.id
             }
             "report" -> {
                 intent = Intent(mContext, ReportSearchDeActivity::class.java)
@@ -198,7 +200,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                     // here for the success callbacks. viewDianZan and viewCollect likewise hold
                     // the last clicked views.
                     currentPositon = position
-                    val b = mList?.get(position)?.is_up_voted!!
+                    val b = shownList?.get(position)?.is_up_voted!!
                     val map = HashMap<String, Any>()
                     // An up-voted item sends "neutral" to withdraw the vote, and any other item
                     // sends "up". isDianZan holds the requested state, and is_up_voted changes
@@ -206,23 +208,23 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                     if (b) {
                         isDianZan = false
                         // resource_author_id is sent only when the author list is non-empty.
-                        mList?.get(position)?.author_id?.run {
+                        shownList?.get(position)?.author_id?.run {
                             if (this.size > 0) {
                                 map["resource_author_id"] = this
                             }
                         }
-                        map["resource_id"] = mList?.get(position)?.id ?: ""
+                        map["resource_id"] = shownList?.get(position)?.id ?: ""
                         map["resource_type"] = typeName
                         map["vote_type"] = "neutral"
                         map["voter_id"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!
                     } else {
                         isDianZan = true
-                        mList?.get(position)?.author_id?.run {
+                        shownList?.get(position)?.author_id?.run {
                             if (this.size > 0) {
                                 map["resource_author_id"] = this
                             }
                         }
-                        map["resource_id"] = mList?.get(position)?.id!!
+                        map["resource_id"] = shownList?.get(position)?.id!!
                         map["resource_type"] = typeName
                         map["vote_type"] = "up"
                         map["voter_id"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!
@@ -235,11 +237,11 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
 
                 view?.findViewById<TextView>(R.id.tv_original_article)?.setOnClickListener {
                     //原文链接
-                    val link = mList?.get(position)?.link
+                    val link = shownList?.get(position)?.link
                     // The source link opens only when it is non-empty, with an empty page title.
                     if (!TextUtils.isEmpty(link)) {
                         val intent = Intent(mContext, WebViewActivity::class.java)
-                        intent.putExtra(Constants.INTENT_URL, mList?.get(position)?.link)
+                        intent.putExtra(Constants.INTENT_URL, shownList?.get(position)?.link)
                         intent.putExtra("title", "")
                         startActivity(intent)
                     }
@@ -254,14 +256,14 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                 viewCollect = view?.findViewById(R.id.tv_more)
                 viewCollect?.setOnClickListener {
                     currentPositon = position
-                    val b = mList?.get(position)?.is_collected!!
+                    val b = shownList?.get(position)?.is_collected!!
                     // Removing a favourite is a request built from the URL alone. Example: uid 7,
                     // id 42 and authors [a, b] give "api/v1/favlists?uid=7&rid=42&aid=a&aid=b".
                     if (b) {
-                        val aid = mList?.get(position)?.author_id
+                        val aid = shownList?.get(position)?.author_id
                         var url = "api/v1/favlists?"
                         url = "${url}uid=${SharedPreferenceUtil.getInstance(mContext)?.mUserId}"
-                        url = "${url}&rid=${mList?.get(position)?.id}"
+                        url = "${url}&rid=${shownList?.get(position)?.id}"
                         if (aid != null && aid.isNotEmpty()) {
                             for (aaid in aid) {
                                 url = "$url&aid=$aaid"
@@ -272,14 +274,14 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
                         // Adding a favourite sends a JSON body instead. collect_author_id is
                         // included only when there are authors.
                         val map = HashMap<String, Any>()
-                        mList?.get(position)?.author_id?.run {
+                        shownList?.get(position)?.author_id?.run {
                             if (this.size > 0) {
                                 map["collect_author_id"] = this
                             }
                         }
-                        map["resource_id"] =mList?.get(position)?.id!!
+                        map["resource_id"] =shownList?.get(position)?.id!!
                         map["resource_type"] = typeName
-                        map["resource_title"] = mList?.get(position)?.title!!
+                        map["resource_title"] = shownList?.get(position)?.title!!
                         map["user_id"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId!!
                         val strEntity = JsonUtils.toJson(map)
                         val requestBody = RequestBody.create(App.JSON, strEntity)
@@ -395,7 +397,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
 
     override fun saveThumbsUpSuccess() {
         //点赞成功回调
-        mList?.get(currentPositon)?.is_up_voted = isDianZan!!
+        shownList?.get(currentPositon)?.is_up_voted = isDianZan!!
         val drawable = mContext?.resources?.getDrawable(if (isDianZan == true) R.mipmap.icon_list_dzyes else R.mipmap.icon_list_dzno)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         viewDianZan?.setCompoundDrawables(drawable, null, null, null)
@@ -403,7 +405,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
 
     override fun saveCollectSuccess() {
         //收藏成功回调
-        mList?.get(currentPositon)?.is_collected = true
+        shownList?.get(currentPositon)?.is_collected = true
         val drawable = mContext?.resources?.getDrawable(R.mipmap.icon_list_scyes)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         viewCollect?.setCompoundDrawables(drawable, null, null, null)
@@ -412,7 +414,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
 
     override fun cancelCollectSuccess() {
         //取消收藏成功回调
-        mList?.get(currentPositon)?.is_collected = false
+        shownList?.get(currentPositon)?.is_collected = false
         val drawable = mContext?.resources?.getDrawable(R.mipmap.icon_list_scno)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         viewCollect?.setCompoundDrawables(drawable, null, null, null)

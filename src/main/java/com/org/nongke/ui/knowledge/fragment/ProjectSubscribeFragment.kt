@@ -223,7 +223,7 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
 
     /**
      * Additions and removals go in separate requests, both can be sent in one call, and nothing is
-     * sent when neither list has entries.
+     * sent when neither list has entries. Once sent, both lists are emptied.
      */
     private fun submitSubscribeChanges() {
         if (indexSelectAddTemp.size > 0) {
@@ -261,6 +261,8 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
             }
             mPresenter.requestMinusSubscribePro(queryPath)
         }
+        indexSelectAddTemp.clear()
+        indexSelectMinusTemp.clear()
     }
 
     override fun initInject() {
@@ -317,7 +319,8 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
     fun addSubscribe(data: MenuEntity) {
         ll_my_subscribe.visibility = View.VISIBLE
         indexSelect.add(data)
-        indexSelectAddTemp.add(data)
+        // Adding back an item removed in this session only drops that removal.
+        if (!indexSelectMinusTemp.remove(data)) indexSelectAddTemp.add(data)
 
         // Matches by title rather than id, so every child with the same title gets marked as
         // selected.
@@ -341,7 +344,8 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
             }
         }
         menuParentAdapter?.notifyDataSetChanged()
-        indexSelectMinusTemp.add(pcateModel)
+        // Removing an item added in this session only drops that addition.
+        if (!indexSelectAddTemp.remove(pcateModel)) indexSelectMinusTemp.add(pcateModel)
         adapterSelect?.notifyDataSetChanged()
 
         // When the adapter reports one item, that item is taken as the last one, and the "my

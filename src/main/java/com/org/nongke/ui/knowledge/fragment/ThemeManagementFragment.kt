@@ -28,6 +28,7 @@ import com.trello.rxlifecycle2.kotlin.bindToLifecycle
 import kotlinx.android.synthetic.main.activity_menu_manage.*
 import okhttp3.RequestBody
 import org.json.JSONObject
+import java.net.URLEncoder
 
 /**
  * Screen for managing subscribed themes. The upper grid shows the user's themes plus a trailing
@@ -363,14 +364,15 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
                 tag.add(indexSelectMinusTemp[i].title)
             }
             // Builds the batch-removal path with one tag parameter per theme. For example, user u1
-            // with tags a and b gives "api/v1/tags/u1/batch?&tag=a&tag=b". Titles are appended as
-            // they are.
+            // with tags a and b gives "api/v1/tags/u1/batch?&tag=a&tag=b". Titles are URL-encoded.
             var str = "api/v1/tags/" + SharedPreferenceUtil.getInstance(getMContext())?.mUserId + "/batch?"
             for (i in tag.indices) {
-                str = "$str&tag=${tag[i]}"
+                str = "$str&tag=${URLEncoder.encode(tag[i], "UTF-8")}"
             }
             mPresenter.removeSubscribeTheme(str)
         }
+        indexSelectAddTemp.clear()
+        indexSelectMinusTemp.clear()
     }
 
 }

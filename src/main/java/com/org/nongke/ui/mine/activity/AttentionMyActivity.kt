@@ -62,12 +62,14 @@ class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyCont
     override fun getAttentionSuccess(jsonObject: JSONObject?) {
         page =1
         mlist.clear()
+        attentionMyAdapter?.notifyDataSetChanged()
         setAttentionList()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         mlist.clear()
+        attentionMyAdapter?.notifyDataSetChanged()
         setAttentionList()
         mycollection_srl.finishRefresh()
     }
@@ -84,6 +86,7 @@ class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyCont
     override fun getCancelAttentionSuccess(jsonObject: JSONObject?) {
         page =1
         mlist.clear()
+        attentionMyAdapter?.notifyDataSetChanged()
         setAttentionList()
     }
 

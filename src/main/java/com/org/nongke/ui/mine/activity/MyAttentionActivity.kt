@@ -66,6 +66,7 @@ class MyAttentionActivity : RootActivity<MyAttentionPresenter>(), MyAttentionCon
     private fun reload() {
         page = 1
         mlist.clear()
+        myAttentionAdapter?.notifyDataSetChanged()
         loadList()
     }
 

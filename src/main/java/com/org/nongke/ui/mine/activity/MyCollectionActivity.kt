@@ -87,6 +87,7 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
         // the old rows instead of being appended after them.
         page = 1
         mlist.clear()
+        myCollectionAdapter?.notifyDataSetChanged()
         setMyCollection2Data()
         findViewById<SmartRefreshLayout>(R.id.mycollection_srl).finishRefresh()
     }

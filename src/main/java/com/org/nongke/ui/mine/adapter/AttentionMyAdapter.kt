@@ -43,13 +43,15 @@ class AttentionMyAdapter(layoutResId: Int, data: MutableList<AttentionMyContent>
         }
 
         // Each entry is followed by one space, so ["A","B"] becomes "A B ". A null or empty list
-        // leaves the text unchanged.
+        // leaves the text blank.
         if (data!!.follower.position != null && !data.follower.position.isEmpty()) {
             var zh = ""
             for (c in data.follower.position.indices) {
                 zh += "${data.follower.position[c]} "
             }
             helper.setText(R.id.attentionmy_tvzy, zh)
+        } else {
+            helper.setText(R.id.attentionmy_tvzy, "")
         }
         if (data.follower.affiliation != null && !data.follower.affiliation.isEmpty()) {
             var zh = ""
@@ -57,6 +59,8 @@ class AttentionMyAdapter(layoutResId: Int, data: MutableList<AttentionMyContent>
                 zh += "${data.follower.affiliation[c]} "
             }
             helper.setText(R.id.attentionmy_tvjg, zh)
+        } else {
+            helper.setText(R.id.attentionmy_tvjg, "")
         }
     }
 }

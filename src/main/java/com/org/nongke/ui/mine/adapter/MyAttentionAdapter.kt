@@ -42,8 +42,10 @@ class MyAttentionAdapter(layoutResId: Int, data: MutableList<MyAttentionContent>
             tvGz.text = "关注"
         }
 
-        // position and affiliation may be null. Null or empty skips the update; otherwise
+        // position and affiliation may be null. Null or empty leaves the text blank; otherwise
         // ["A","B"] is shown as "A B ".
+        helper.setText(R.id.attentionmy_tvzy, "")
+        helper.setText(R.id.attentionmy_tvjg, "")
         data!!.followee.position?.let{
             if (!it.isEmpty()){
                 var zh = ""
