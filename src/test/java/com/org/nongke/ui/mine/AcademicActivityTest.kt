@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.org.nongke.R
 import com.org.nongke.TestApp
+import com.org.nongke.ui.home.adapter.MonographSearchFgAdapter
 import com.org.nongke.ui.home.fragment.AcademicSearchFragment
 import com.org.nongke.ui.mine.activity.AcademicActivity
 import com.org.nongke.ui.mine.fragment.AchievenmentFragment
@@ -44,6 +45,15 @@ class AcademicActivityTest {
         val papers = results.childFragmentManager.fragments.filterIsInstance<AcademicSearchFragment>().single()
         val monographs = results.childFragmentManager.fragments.filterIsInstance<MonographSearchFragment>().single()
         assertTrue(TestApp.waitFor { count(papers.requireView(), R.id.search_rcv) == 3 && count(monographs.requireView(), R.id.mine_list_rcv) == 1 })
+        // A row bound again to a monograph with no authors or publishers keeps none of the earlier one's.
+        val shelf = monographs.requireView().findViewById<RecyclerView>(R.id.mine_list_rcv)
+        val books = shelf.adapter as MonographSearchFgAdapter
+        val row = books.createViewHolder(shelf, 0).also { books.bindViewHolder(it, 0) }
+        val names = listOf(R.id.monograph_tvauthor, R.id.monograph_tvcbs)
+        assertTrue(names.all { row.getView<TextView>(it).text.isNotEmpty() })
+        books.data[0].run { author = emptyList(); institution = emptyList() }
+        books.bindViewHolder(row, 0)
+        assertTrue(names.all { row.getView<TextView>(it).text.isEmpty() })
         val projects = card.supportFragmentManager.fragments.filterIsInstance<ScientificFragment>().single()
         assertEquals(1, count(projects.requireView(), R.id.mine_list_rcv))
     }

@@ -10,6 +10,7 @@ import com.org.nongke.ui.main.MainActivity
 import com.org.nongke.ui.webview.WebViewActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,15 @@ class ScademicFragmentTest {
         assertTrue(TestApp.waitFor { mine.childCount > 0 } && group(tab, 1).childCount > 0)
         TestApp.tap(mine, mine.getChildAt(0))
         assertEquals(WebViewActivity::class.java.name, shadowOf(tab.context as MainActivity).nextStartedActivity.component!!.className)
+        // Edit mode on and off binds the groups again; a group's tool still opens once.
+        val edit = tab.findViewById<TextView>(R.id.tv_title_right_bj)
+        edit.performClick()
+        assertTrue(TestApp.waitFor { badgeShown(group(tab, 1)) })
+        edit.performClick()
+        assertTrue(TestApp.waitFor { !badgeShown(group(tab, 1)) })
+        TestApp.tap(group(tab, 1), group(tab, 1).getChildAt(0))
+        assertEquals(WebViewActivity::class.java.name, shadowOf(tab.context as MainActivity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(tab.context as MainActivity).nextStartedActivity)
     }
 
     @Test

@@ -94,9 +94,9 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
                 // The request sent depends on the current state: "neutral" when already voted up,
                 // otherwise "up". isdz itself changes only in showVoters.
                 if (isdz){
-                    getVoters(listOf(""), deid, type, "neutral",uid)
+                    getVoters(author_id, deid, type, "neutral",uid)
                 }else{
-                    getVoters(listOf(""), deid, type, "up",uid)
+                    getVoters(author_id, deid, type, "up",uid)
                 }
             }
 

@@ -85,8 +85,10 @@ class HomeScienceActivity : RootActivity<SciencePresenter>(), ScienceContract.Vi
 
         page = 1
         // Clearing before the request matters because the success callback appends to mList, so a
-        // refresh would otherwise stack page 1 onto the old rows.
+        // refresh would otherwise stack page 1 onto the old rows. The adapter is told, so no stale
+        // row stays on screen.
         mList.clear()
+        scienceAdapter?.notifyDataSetChanged()
 
         setDataList()
         findViewById<SmartRefreshLayout>(R.id.science_srl).finishRefresh()

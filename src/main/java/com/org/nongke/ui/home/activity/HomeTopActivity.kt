@@ -50,6 +50,7 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
      */
     private var  myServiceProductAdapter:MyServiceProductAdapter? = null
     private var clickedPosition = 0
+    private var clickedId: String? = null
     /**
      * 订阅成功后要加入我的工具的产品
      */
@@ -99,12 +100,12 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 view?.findViewById<ImageView>(R.id.home_tool_ivtype)?.run{
                     setOnClickListener {
-                        // The tapped index is stored before the request.
-                        // doRequestMinusSubscribeProSuccess removes at this index, so
-                        // myServiceProducts must not be reordered or reloaded before that callback
-                        // arrives.
+                        // The tapped index and id are stored before the request.
+                        // doRequestMinusSubscribeProSuccess removes the tool with this id, so a
+                        // reload before that callback arrives does not change which tool goes.
                         clickedPosition = position
                         myServiceProducts[position].id?.let { id ->
+                            clickedId = id
                             addSubscribe(id)
                         }
                     }
@@ -226,7 +227,7 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
     }
 
     override fun doRequestMinusSubscribeProSuccess() {
-        myServiceProducts.removeAt(clickedPosition)
+        myServiceProducts.removeAll { it.id == clickedId }
         myServiceProductAdapter!!.setNewData(myServiceProducts)
     }
 

@@ -318,9 +318,9 @@ class NewsDeActivity : RootActivity<NewsDePresenter>() , NewsDeContract.View {
         xgnews_ivdz.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 if (isdz) {
-                    getVoters(listOf(""),id,type,"neutral",uid)
+                    getVoters(author_id,id,type,"neutral",uid)
                 } else {
-                    getVoters(listOf(""),id,type,"up",uid)
+                    getVoters(author_id,id,type,"up",uid)
                 }
             }
         })

@@ -58,16 +58,19 @@ class AllServiceProductAdapter (uid :String,  layoutResId :Int, presenter: Servi
             home_top_crcv?.layoutManager = GridLayoutManager(mContext,5)
             // A fresh item adapter is built on every bind, so this field only ever holds the
             // adapter of the last row bound.
+            // The grid gets its tap listener on the row view's first bind only; the listener reads
+            // the list of the adapter the grid shows, so a recycled row opens its own items.
+            val firstBind = home_top_crcv?.adapter == null
             allServiceProductItemAdapter = AllServiceProductItemAdapter(R.layout.home_tool_layout,item?.list as MutableList<ContentList>)
             home_top_crcv?.adapter = allServiceProductItemAdapter as AllServiceProductItemAdapter?
-            home_top_crcv?.addOnItemTouchListener(object : SimpleClickListener() {
+            if (firstBind) home_top_crcv?.addOnItemTouchListener(object : SimpleClickListener() {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                     val home_tool_ivtype = view?.findViewById<ImageView>(R.id.home_tool_ivtype)
                     // The icon's own click listener is set only once a child click has been
                     // reported. It posts the tapped ContentList on RxBus, indexed by position into
                     // the same list the grid shows.
                     home_tool_ivtype?.setOnClickListener {
-                        RxBus.get().send(item?.list!!.get(position))
+                        RxBus.get().send(adapter?.data!!.get(position) as ContentList)
                     }
                 }
 
@@ -81,7 +84,7 @@ class AllServiceProductAdapter (uid :String,  layoutResId :Int, presenter: Servi
                     // Tapping a cell opens the web view with that entry's link. The page title is
                     // always the fixed text "智能工具".
                     mContext.startActivity(Intent(mContext, WebViewActivity::class.java).putExtra(
-                            Constants.INTENT_URL, item?.list!!.get(position).link).putExtra(
+                            Constants.INTENT_URL, (adapter?.data!!.get(position) as ContentList).link).putExtra(
                             "title", "智能工具"
                     ))
 

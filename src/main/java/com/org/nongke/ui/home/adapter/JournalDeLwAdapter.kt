@@ -25,7 +25,7 @@ class JournalDeLwAdapter(layoutResId: Int, data: MutableList<JournalLwContent>?)
         }
         textView.text = content
         // Every author gets two trailing spaces, so ["A","B"] gives "A  B  ". A null or empty list
-        // leaves the author view unchanged.
+        // empties the author view.
         if (item?.author != null && item.author?.isNotEmpty()!!) {
             var name = ""
             val size = item.author!!.size
@@ -33,6 +33,8 @@ class JournalDeLwAdapter(layoutResId: Int, data: MutableList<JournalLwContent>?)
                 name += item.author!![i] + "  "
             }
             helper.setText(R.id.journallw_tcauthor, name)
+        } else {
+            helper.setText(R.id.journallw_tcauthor, "")
         }
     }
 }

@@ -14,7 +14,7 @@ class MonographSearchFgAdapter(layoutResId: Int, data: MutableList<FruitsContent
         helper!!.setText(R.id.monograph_tvtitle,item?.title)
         val textView = helper.getView<TextView>(R.id.monograph_tvauthor)
         // Authors are joined with one trailing space each, so ["A","B"] gives "作者：A B ". A null or
-        // empty list leaves the view unchanged.
+        // empty list empties the view.
         if(item?.author!=null&&item.author!!.isNotEmpty()){
             var author=""
             val size = item.author!!.size
@@ -22,6 +22,8 @@ class MonographSearchFgAdapter(layoutResId: Int, data: MutableList<FruitsContent
                 author +=item.author!![i] +" "
             }
             textView.text = "作者："+author
+        }else{
+            textView.text = ""
         }
         val textView1 = helper.getView<TextView>(R.id.monograph_tvcbs)
         // Publishers follow the same rule under the "出版社：" label.
@@ -32,6 +34,8 @@ class MonographSearchFgAdapter(layoutResId: Int, data: MutableList<FruitsContent
                 cbs +=item.institution!![i] +" "
             }
             textView1.text = "出版社："+cbs
+        }else{
+            textView1.text = ""
         }
         // A null date is concatenated as text and shows "出版年：null".
         helper.setText(R.id.monograph_tvyear,"出版年："+item?.date)

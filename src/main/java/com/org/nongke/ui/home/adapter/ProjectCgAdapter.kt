@@ -33,6 +33,8 @@ class ProjectCgAdapter(layoutResId:Int,var type:String,data:MutableList<FruitsCo
                         str+=cont!!.author.get(i)+" "
                     }
                     inventor.text="获奖个人："+str
+                }else{
+                    inventor.text=""
                 }
                 var applicant=helper!!.getView<TextView>(R.id.monograph_tvcbs)
                 if(cont?.nominate_institution!=null&&cont!!.nominate_institution.size>0){
@@ -43,6 +45,8 @@ class ProjectCgAdapter(layoutResId:Int,var type:String,data:MutableList<FruitsCo
                         str+=(cont!!.nominate_institution.get(i) as AwardInstitution).title+" "
                     }
                     applicant.text="提名单位："+str
+                }else{
+                    applicant.text=""
                 }
                 var year=helper!!.getView<TextView>(R.id.monograph_tvyear)
                 if(cont?.award_grant_institution!=null&&cont!!.award_grant_institution.size>0){
@@ -51,6 +55,8 @@ class ProjectCgAdapter(layoutResId:Int,var type:String,data:MutableList<FruitsCo
                         str+=(cont!!.award_grant_institution.get(i) as AwardInstitution).title+" "
                     }
                     year.text="颁奖单位："+str
+                }else{
+                    year.text=""
                 }
                 // The award icon is shown in place of the cover when the cover cannot be loaded.
                 Glide.with(mContext)
@@ -67,6 +73,8 @@ class ProjectCgAdapter(layoutResId:Int,var type:String,data:MutableList<FruitsCo
                         str+=cont!!.author.get(i)+" "
                     }
                     inventor.text="作者："+str
+                }else{
+                    inventor.text=""
                 }
                 var applicant=helper!!.getView<TextView>(R.id.monograph_tvcbs)
                 applicant.text="发证时间："+cont?.date
@@ -86,6 +94,8 @@ class ProjectCgAdapter(layoutResId:Int,var type:String,data:MutableList<FruitsCo
                         str+=cont!!.author.get(i)+" "
                     }
                     inventor.text="作者："+str
+                }else{
+                    inventor.text=""
                 }
                 var applicant=helper!!.getView<TextView>(R.id.monograph_tvcbs)
                 if(cont?.institution!=null&&cont!!.institution.size>0){
@@ -94,6 +104,8 @@ class ProjectCgAdapter(layoutResId:Int,var type:String,data:MutableList<FruitsCo
                         str+=cont!!.institution.get(i)+" "
                     }
                     applicant.text="出版社："+str
+                }else{
+                    applicant.text=""
                 }
                 helper!!.setText(R.id.monograph_tvyear,"出版年："+cont?.date)
                 Glide.with(mContext)
@@ -156,6 +168,8 @@ class ProjectCgAdapter(layoutResId:Int,var type:String,data:MutableList<FruitsCo
                         str+=cont!!.institution.get(i)
                     }
                     court.text=str
+                }else{
+                    court.text=""
                 }
                 Glide.with(mContext)
                         .load(cont?.cover)

@@ -29,7 +29,7 @@ class ScholarSearchFgAdapter(layoutResId: Int, data: MutableList<ScholarContent>
         val list = item?.institution
 
         // Institutions are joined with a trailing space, so ["A", "B"] gives "A B ". With a null
-        // or empty list the text view is left as it was.
+        // or empty list the text view is emptied.
         if (list != null && list.isNotEmpty()) {
             val size = list.size
             var str = ""
@@ -37,6 +37,8 @@ class ScholarSearchFgAdapter(layoutResId: Int, data: MutableList<ScholarContent>
                 str = str + list[i] + " "
             }
             helper?.setText(R.id.tv_scholar_content, str)
+        } else {
+            helper?.setText(R.id.tv_scholar_content, "")
         }
         val like = helper?.getView<DrawableCenterTextView>(R.id.tv_scholar_like)
         // A null item or null is_up_voted throws here. Each branch sets an icon, so recycled rows

@@ -34,7 +34,7 @@ class SoftwareSearchFgAdapter (layoutResId:Int,data:MutableList<FruitsContent>?)
             }
             tvAuthor.text = "作者："+authurStr
         }
-        if(TextUtils.isEmpty(item?.date.toString())){
+        if(TextUtils.isEmpty(item?.date)){
             tvspeections.visibility = View.GONE
         }else{
             tvspeections.text = "发证时间："+ item?.date.toString()

@@ -31,7 +31,8 @@ class XgNewsAdapter(layoutResId: Int, data: MutableList<XgNewsBean>?) : BaseQuic
                         str += (iitem + " ")
                     }
                     tvSource.text = str
-                }
+                } else
+                    tvSource.text = ""
                 // For monographs the time view shows the publishing institution, not a date.
                 tvTime.text = item?.publish_institution
             }
@@ -47,7 +48,8 @@ class XgNewsAdapter(layoutResId: Int, data: MutableList<XgNewsBean>?) : BaseQuic
                         str += (iitem + " ")
                     }
                     tvSource.text = str
-                }
+                } else
+                    tvSource.text = ""
                 tvTime.text = item?.article_date
             }
             "software" -> {
@@ -58,7 +60,8 @@ class XgNewsAdapter(layoutResId: Int, data: MutableList<XgNewsBean>?) : BaseQuic
                         str += (iitem + " ")
                     }
                     tvSource.text = str
-                }
+                } else
+                    tvSource.text = ""
                 tvTime.text = item?.article_date
             }
             else -> {

@@ -208,7 +208,8 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
 
 
         view!!.findViewById<Banner>(R.id.home_fg_banner).setOnBannerListener(OnBannerListener { position ->
-            if (null != bannerAllList[position].id && "" != bannerAllList[position].id) {
+            // The banner keeps its pages while a refresh reloads bannerAllList.
+            if (position < bannerAllList.size && null != bannerAllList[position].id && "" != bannerAllList[position].id) {
                 startActivity(Intent(mContext, NewsDeActivity::class.java).putExtra("id", bannerAllList[position].id).putExtra("title", bannerAllList[position].title))
             }
         })
@@ -327,14 +328,16 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
     }
 
     /**
-     * Cleared before reloading because getHomeDtListSuccess appends rather than replaces. Only the
-     * news and banner data are fetched again; reports, tools and journals keep what they hold.
+     * Cleared before reloading because getHomeDtListSuccess appends rather than replaces; the news
+     * adapter is told, so no stale row stays on screen. Only the news and banner data are fetched
+     * again; reports, tools and journals keep what they hold.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         bannerTitleList.clear()
         bannerList.clear()
         bannerAllList.clear()
         mList.clear()
+        homeDtAdapter?.notifyDataSetChanged()
         setHomeDtData()
         view!!.findViewById<SmartRefreshLayout>(R.id.home_fg_sfl).finishRefresh()
     }

@@ -138,8 +138,9 @@ class ProjectCgFragment : RootFragment<CgPresenter>(),
         refresh_cg.setOnRefreshListener {
             page = 1
             // The list is cleared before the request because a page-1 response appends to mlist
-            // rather than replacing it.
+            // rather than replacing it; the adapter is told, so no stale row stays on screen.
             mlist.clear()
+            articleAdapter?.notifyDataSetChanged()
             setCgListData()
         }
         refresh_cg.setOnLoadMoreListener {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.org.nongke.R
 import com.org.nongke.TestApp
+import com.org.nongke.ui.home.adapter.JournalDeLwAdapter
 import com.org.nongke.ui.mine.activity.MyCollectionActivity
 import com.org.nongke.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -164,6 +165,13 @@ class DetailScreensTest {
         assertTrue(TestApp.waitFor { text(journal, R.id.journalde_tvtitle).isNotEmpty() })
         val papers = journal.findViewById<RecyclerView>(R.id.journalde_lwrcv)
         assertTrue(TestApp.waitFor { rows(papers) > 0 })
+        // A row bound again to a paper with no authors keeps none of the earlier paper's.
+        val lw = papers.adapter as JournalDeLwAdapter
+        val paper = lw.createViewHolder(papers, 0).also { lw.bindViewHolder(it, 0) }
+        assertTrue(paper.getView<TextView>(R.id.journallw_tcauthor).text.isNotEmpty())
+        lw.data[0].author = emptyList()
+        lw.bindViewHolder(paper, 0)
+        assertEquals("", paper.getView<TextView>(R.id.journallw_tcauthor).text.toString())
         TestApp.tap(papers, papers.getChildAt(0))
         assertEquals(ArticleDeActivity::class.java.name, TestApp.nextStarted(journal)?.component?.className)
         val subscribe = text(journal, R.id.journalde_tvsubscribe)

@@ -13,7 +13,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.org.nongke.R
 import com.org.nongke.TestApp
+import com.org.nongke.ui.home.fragment.ProjectCgFragment
 import com.org.nongke.ui.mine.activity.AcademicActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +38,8 @@ class OutcomeDetailsTest {
     private fun views(root: View): List<View> =
             listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** From a project or conference detail, 'more' pages its outcomes by kind; the first kind's row is opened (-1: none); answers what it started. */
-    private fun outcomesThroughMore(detail: Activity, title: String, row: Int): Intent? {
+    /** From a project or conference detail, 'more' pages its outcomes by kind; the first kind's row is opened (-1: none); answers the outcomes screen and what it started. */
+    private fun outcomesThroughMore(detail: Activity, title: String, row: Int): Pair<ProjectCgActivity, Intent?> {
         assertTrue(TestApp.waitFor { detail.findViewById<TabLayout>(R.id.detail_tab).tabCount > 0 })
         detail.findViewById<View>(R.id.detail_tvmore).performClick()
         val cg = open(ProjectCgActivity::class.java, TestApp.nextStarted(detail)!!)
@@ -45,9 +47,9 @@ class OutcomeDetailsTest {
         assertTrue(TestApp.waitFor { (cg.findViewById<ViewPager>(R.id.projectcg_vp).adapter?.count ?: 0) > 0 })
         var list: RecyclerView? = null
         assertTrue(TestApp.waitFor { list = views(cg.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.childCount > maxOf(row, 0) }; list != null })
-        if (row < 0) return null
+        if (row < 0) return cg to null
         list!!.getChildAt(row).performClick()
-        return TestApp.nextStarted(cg)
+        return cg to TestApp.nextStarted(cg)
     }
 
     @Test
@@ -63,8 +65,26 @@ class OutcomeDetailsTest {
         val card = TestApp.nextStarted(project)!!
         assertEquals(AcademicActivity::class.java.name to "u1", card.component!!.className to card.getStringExtra("id"))
         // the fourth of its four papers (newest first), past the detail's preview of three
-        val paper = outcomesThroughMore(project, "项目成果", 3)!!
-        assertEquals(ArticleDeActivity::class.java.name to "a9", paper.component!!.className to paper.getStringExtra("id"))
+        val (cg, paper) = outcomesThroughMore(project, "项目成果", 3)
+        assertEquals(ArticleDeActivity::class.java.name to "a9", paper!!.component!!.className to paper.getStringExtra("id"))
+        // An award or person row bound again to one with no names or institutions keeps none of the earlier one's.
+        var page: ProjectCgFragment? = null
+        for ((kind, names) in listOf("获奖" to listOf(R.id.monograph_tvauthor, R.id.monograph_tvcbs, R.id.monograph_tvyear), "参与人员" to listOf(R.id.relation_xz_tvcourt))) {
+            cg.findViewById<ViewPager>(R.id.projectcg_vp).currentItem = cg.titlelist.indexOf(kind)
+            page = cg.flist[cg.titlelist.indexOf(kind)] as ProjectCgFragment
+            assertTrue(TestApp.waitFor { page!!.view != null && page!!.mlist.isNotEmpty() })
+            val list = page!!.view!!.findViewById<RecyclerView>(R.id.fg_relation_rcv)
+            val holder = page!!.articleAdapter!!.createViewHolder(list, 0).also { page!!.articleAdapter!!.bindViewHolder(it, 0) }
+            assertTrue(names.all { holder.getView<TextView>(it).text.isNotEmpty() })
+            page!!.mlist[0].run { author = emptyList(); nominate_institution = emptyList(); award_grant_institution = emptyList(); institution = emptyList() }
+            page!!.articleAdapter!!.bindViewHolder(holder, 0)
+            assertTrue(names.all { holder.getView<TextView>(it).text.isEmpty() })
+        }
+        // A pull to refresh leaves no row on screen for an item the list no longer holds.
+        val persons = page!!.view!!.findViewById<RecyclerView>(R.id.fg_relation_rcv)
+        assertTrue(TestApp.waitFor { persons.childCount > 0 })
+        page!!.view!!.findViewById<SmartRefreshLayout>(R.id.refresh_cg).autoRefresh()
+        assertTrue((0 until persons.childCount).none { persons.getChildAdapterPosition(persons.getChildAt(it)) >= rows(persons) })
 
         val conference = open(ConferenceDeActivity::class.java, Intent().putExtra("id", "cf1"))
         assertTrue(TestApp.waitFor { text(conference, R.id.conferencede_tvtitle) == "2023中国智慧农业大会" })

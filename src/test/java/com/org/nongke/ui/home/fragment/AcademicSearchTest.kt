@@ -19,6 +19,7 @@ import com.org.nongke.ui.home.activity.AcademicSearchActivity
 import com.org.nongke.ui.home.activity.SearchScreenActivity
 import com.org.nongke.ui.home.activity.SearchScreenSelectActivity
 import com.org.nongke.ui.home.adapter.AcademicTabAdapter
+import com.org.nongke.ui.home.adapter.ScholarSearchFgAdapter
 import com.org.nongke.ui.mine.activity.AcademicActivity
 import com.org.nongke.ui.mine.fragment.AchievenmentFragment
 import com.org.nongke.ui.webview.WebViewActivity
@@ -183,6 +184,13 @@ class AcademicSearchTest {
         open(8, "张林")
         val f = tab(8)
         assertTrue(TestApp.waitFor { ids(f) == listOf("u1") && list(f).childCount == 1 })
+        // The row bound again to a scholar with no institutions keeps none of the earlier one's.
+        val scholars = list(f).adapter as ScholarSearchFgAdapter
+        val row = scholars.createViewHolder(list(f), 0).also { scholars.bindViewHolder(it, 0) }
+        assertTrue(row.getView<TextView>(R.id.tv_scholar_content).text.isNotEmpty())
+        scholars.data[0].institution = emptyList()
+        scholars.bindViewHolder(row, 0)
+        assertEquals("", row.getView<TextView>(R.id.tv_scholar_content).text.toString())
         TestApp.tap(list(f), list(f).getChildAt(0))
         val scholar = Robolectric.buildActivity(AcademicActivity::class.java, TestApp.nextStarted(activity)!!).setup().get()
         // the card's tabs are built when the scholar's own answer arrives

@@ -17,6 +17,7 @@ import com.org.nongke.ui.main.MainActivity
 import com.org.nongke.ui.webview.WebViewActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,8 @@ class HomeFragmentTest {
     }
 
     private fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0
+    /** A row on screen still stands for an item the list no longer holds. */
+    private fun stale(list: RecyclerView) = (0 until list.childCount).any { list.getChildAdapterPosition(list.getChildAt(it)) >= count(list) }
     private fun list(id: Int) = main.findViewById<RecyclerView>(id)
     private fun pages() = main.findViewById<ViewGroup>(R.id.home_fg_banner).getChildAt(0) as ViewPager
 
@@ -53,6 +56,10 @@ class HomeFragmentTest {
         val tools = list(R.id.home_fg_rcvtool)
         assertEquals("更多", tools.getChildAt(count(tools) - 1).findViewById<TextView>(R.id.hometool_tvtitle).text)
         main.findViewById<SmartRefreshLayout>(R.id.home_fg_sfl).autoRefresh()
+        // Until the news come back, neither a row nor a banner page opens an item the lists no longer hold.
+        assertFalse(stale(list(R.id.home_fg_dtrcv)))
+        pages().getChildAt(0).performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
         TestApp.waitFor(1500) { false }
         assertEquals(4, pages().adapter!!.count)
         assertEquals(2, count(list(R.id.home_fg_dtrcv)))
@@ -76,6 +83,7 @@ class HomeFragmentTest {
         val first = count(rows)
         // The stand-in holds one page: the next page adds nothing, and a refresh shows page 1 once.
         science.findViewById<SmartRefreshLayout>(R.id.science_srl).run { autoLoadMore(); autoRefresh() }
+        assertFalse(stale(rows))
         TestApp.waitFor(1500) { false }
         assertEquals(first, count(rows))
         val row = rows.getChildAt(1)
