@@ -100,10 +100,9 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 view?.findViewById<ImageView>(R.id.home_tool_ivtype)?.run{
                     setOnClickListener {
-                        // The tapped index and id are stored before the request.
+                        // The tapped id is stored before the request.
                         // doRequestMinusSubscribeProSuccess removes the tool with this id, so a
                         // reload before that callback arrives does not change which tool goes.
-                        clickedPosition = position
                         myServiceProducts[position].id?.let { id ->
                             clickedId = id
                             addSubscribe(id)

@@ -39,12 +39,15 @@ class ScreenActivity : SimpleActivity() {
 
     }
 
+    /** A deep copy, so changes to the shown rows never reach the list it was made from. */
+    private fun copyOf(list: List<ScreenBean>) = JsonUtils.fromJson<List<ScreenBean>>(JsonUtils.toJson(list), object : TypeToken<List<ScreenBean>>() {}.type) as List<ScreenBean>
+
     override fun onViewCreated() {
         sharedPreferenceUtil = SharedPreferenceUtil.getInstance(this)
 
         var list: List<ScreenBean> = intent.getSerializableExtra("list") as List<ScreenBean>
         mList.addAll(list)
-        ResetList.addAll(JsonUtils.fromJson<List<ScreenBean>>(JsonUtils.toJson(list), object : TypeToken<List<ScreenBean>>() {}.type) as List<ScreenBean>)
+        ResetList.addAll(copyOf(list))
 
         // Restore the filter selections saved by the last completed screening
         if (null != sharedPreferenceUtil?.sxList && "" != sharedPreferenceUtil?.sxList) {
@@ -92,7 +95,7 @@ class ScreenActivity : SimpleActivity() {
         }
         findViewById<TextView>(R.id.tv_title_right_reset).setOnClickListener {
             mList.clear()
-            mList.addAll(JsonUtils.fromJson<List<ScreenBean>>(JsonUtils.toJson(ResetList), object : TypeToken<List<ScreenBean>>() {}.type) as List<ScreenBean>)
+            mList.addAll(copyOf(ResetList))
             screenAdapter!!.setNewData(mList)
         }
 

@@ -57,10 +57,6 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
     private lateinit var sortPopupWindow: PopupWindowCompat
     var sortPosition = 0
 
-    /**
-     * Counts how many default snapshots have been taken.
-     */
-    private var filterLoadCount = 0
     private lateinit var journalSearchAdapter: JournalSearchForSubscribeAdapter
     var academic = mutableListOf<JournalContent>()
     private var subscribeTextView: TextView? = null
@@ -370,7 +366,6 @@ class JournalSubscribeActivity : RootActivity<JournalSubscribePresenter>(), Jour
             // facets of the latest search, also before any search text is entered.
             defaultScreenList.clear()
             defaultScreenList.addAll(screenList)
-            filterLoadCount++
         }
     }
 
