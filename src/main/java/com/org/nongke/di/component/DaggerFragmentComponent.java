@@ -33,9 +33,9 @@ import com.org.nongke.presenter.home.ServiceProductPresenter;
 import com.org.nongke.presenter.home.StandardSearchPresenter;
 import com.org.nongke.injection.profile.KnowledgeDynamicFragmentPresenter;
 import com.org.nongke.injection.profile.KnowledgeFragmentPresenter;
-import com.org.nongke.injection.profile.ProfileDetailFactory;
-import com.org.nongke.injection.profile.ProfileModelFactory;
-import com.org.nongke.injection.profile.ProfileSummaryFactory;
+import com.org.nongke.injection.profile.KnowledgeFragmentPresenterFactory;
+import com.org.nongke.injection.profile.KnowledgeDynamicFragmentPresenterFactory;
+import com.org.nongke.injection.profile.WebFragmentPresenterFactory;
 import com.org.nongke.injection.profile.WebFragmentPresenter;
 import com.org.nongke.presenter.mine.AcademicPortraitPresenter;
 import com.org.nongke.presenter.mine.AwardSearchPresenter;
@@ -49,8 +49,8 @@ import com.org.nongke.presenter.mine.DashboardReportFactory;
 import com.org.nongke.presenter.mine.MinePresenter;
 import com.org.nongke.presenter.mine.MonographSearchPresenter;
 import com.org.nongke.presenter.mine.SoftwareSearchPresenter;
-import com.org.nongke.injection.binding.DataInjectorFactoryBeta;
-import com.org.nongke.injection.binding.DataInjectorFactoryGamma;
+import com.org.nongke.injection.binding.JournalSubscribePresenterFactory;
+import com.org.nongke.injection.binding.ProjectSubscribePresenterFactory;
 import com.org.nongke.injection.binding.JournalSubscribePresenter;
 import com.org.nongke.injection.binding.ProjectSubscribePresenter;
 import com.org.nongke.ui.home.fragment.AcademicSearchFragment;
@@ -163,7 +163,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
       // initialize.
       this.homeFragmentInjector = HomeFragmentMembersInjector.create(homePresenterProvider);
 
-      this.knowledgePresenterProvider = ProfileDetailFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.knowledgePresenterProvider = KnowledgeFragmentPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.knowledgeFragmentInjector = KnowledgeFragmentMembersInjector.create(knowledgePresenterProvider);
 
@@ -219,7 +219,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.standardSearchFragmentInjector = StandardSearchFragmentMembersInjector.create(standardSearchPresenterProvider);
 
-      this.knowledgeSubscriptionPresenterProvider = ProfileModelFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.knowledgeSubscriptionPresenterProvider = KnowledgeDynamicFragmentPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.knowledgeSubscriptionFragmentInjector = KnowledgeSubscriptionFragmentMembersInjector.create(knowledgeSubscriptionPresenterProvider);
 
@@ -239,13 +239,13 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.softwaresSearchFragmentInjector = SoftwaresSearchFragmentInjector.create(softwaresSearchPresenterProvider);
 
-      this.webFragmentPresenterProvider = ProfileSummaryFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.webFragmentPresenterProvider = WebFragmentPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.webFragmentInjector = WebFragmentInjector.create(webFragmentPresenterProvider);
 
       // One provider serves two fragment types. Changing the presenter type or factory here
       // affects both ProjectSubscribeFragment and ThemeManagementFragment.
-      this.subscribePresenterProvider = DataInjectorFactoryGamma.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.subscribePresenterProvider = ProjectSubscribePresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.projectSubscribeFragmentInjector = ProjectSubscribeFragmentMembersInjector.create(subscribePresenterProvider);
 
@@ -253,7 +253,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
       // therefore receives a ProjectSubscribePresenter.
       this.themeManagementFragmentInjector = ThemeManagementFragmentMembersInjector.create(subscribePresenterProvider);
 
-      this.journalSubscribePresenterProvider = DataInjectorFactoryBeta.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.journalSubscribePresenterProvider = JournalSubscribePresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.journalSubscribeFragmentInjector = JournalSubscribeFragmentMembersInjector.create(journalSubscribePresenterProvider);
 

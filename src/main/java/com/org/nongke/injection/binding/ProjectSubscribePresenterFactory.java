@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds the ProjectSubscribePresenter for the category and theme-word tabs.
  */
-public final class DataInjectorFactoryGamma implements Factory<ProjectSubscribePresenter> {
+public final class ProjectSubscribePresenterFactory implements Factory<ProjectSubscribePresenter> {
   private final MembersInjector<ProjectSubscribePresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactoryGamma(MembersInjector<ProjectSubscribePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public ProjectSubscribePresenterFactory(MembersInjector<ProjectSubscribePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     this.membersInjector = Preconditions.checkNotNull(membersInjector);
     this.dataManagerProvider = Preconditions.checkNotNull(dataManagerProvider);
   }
@@ -26,6 +26,6 @@ public final class DataInjectorFactoryGamma implements Factory<ProjectSubscribeP
   }
 
   public static Factory<ProjectSubscribePresenter> create(MembersInjector<ProjectSubscribePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactoryGamma(membersInjector, dataManagerProvider);
+    return new ProjectSubscribePresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new KnowledgeFragmentPresenter over the DataManager on every get().
  */
-public final class ProfileDetailFactory implements Factory<KnowledgeFragmentPresenter> {
+public final class KnowledgeFragmentPresenterFactory implements Factory<KnowledgeFragmentPresenter> {
   private final MembersInjector<KnowledgeFragmentPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public ProfileDetailFactory(MembersInjector<KnowledgeFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public KnowledgeFragmentPresenterFactory(MembersInjector<KnowledgeFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class ProfileDetailFactory implements Factory<KnowledgeFragmentPres
   }
 
   public static Factory<KnowledgeFragmentPresenter> create(MembersInjector<KnowledgeFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new ProfileDetailFactory(membersInjector, dataManagerProvider);
+    return new KnowledgeFragmentPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new KnowledgeDynamicFragmentPresenter over the DataManager on every get().
  */
-public final class ProfileModelFactory implements Factory<KnowledgeDynamicFragmentPresenter> {
+public final class KnowledgeDynamicFragmentPresenterFactory implements Factory<KnowledgeDynamicFragmentPresenter> {
   private final MembersInjector<KnowledgeDynamicFragmentPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public ProfileModelFactory(MembersInjector<KnowledgeDynamicFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public KnowledgeDynamicFragmentPresenterFactory(MembersInjector<KnowledgeDynamicFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class ProfileModelFactory implements Factory<KnowledgeDynamicFragme
   }
 
   public static Factory<KnowledgeDynamicFragmentPresenter> create(MembersInjector<KnowledgeDynamicFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new ProfileModelFactory(membersInjector, dataManagerProvider);
+    return new KnowledgeDynamicFragmentPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

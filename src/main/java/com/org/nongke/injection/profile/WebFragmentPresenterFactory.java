@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new WebFragmentPresenter over the DataManager on every get().
  */
-public final class ProfileSummaryFactory implements Factory<WebFragmentPresenter> {
+public final class WebFragmentPresenterFactory implements Factory<WebFragmentPresenter> {
   private final MembersInjector<WebFragmentPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public ProfileSummaryFactory(MembersInjector<WebFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public WebFragmentPresenterFactory(MembersInjector<WebFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class ProfileSummaryFactory implements Factory<WebFragmentPresenter
   }
 
   public static Factory<WebFragmentPresenter> create(MembersInjector<WebFragmentPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new ProfileSummaryFactory(membersInjector, dataManagerProvider);
+    return new WebFragmentPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds the JournalSubscribePresenter for the journal tab and the journal search screen.
  */
-public final class DataInjectorFactoryBeta implements Factory<JournalSubscribePresenter> {
+public final class JournalSubscribePresenterFactory implements Factory<JournalSubscribePresenter> {
   private final MembersInjector<JournalSubscribePresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactoryBeta(MembersInjector<JournalSubscribePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public JournalSubscribePresenterFactory(MembersInjector<JournalSubscribePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     this.membersInjector = Preconditions.checkNotNull(membersInjector);
     this.dataManagerProvider = Preconditions.checkNotNull(dataManagerProvider);
   }
@@ -26,6 +26,6 @@ public final class DataInjectorFactoryBeta implements Factory<JournalSubscribePr
   }
 
   public static Factory<JournalSubscribePresenter> create(MembersInjector<JournalSubscribePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactoryBeta(membersInjector, dataManagerProvider);
+    return new JournalSubscribePresenterFactory(membersInjector, dataManagerProvider);
   }
 }
