@@ -2,7 +2,7 @@ package com.org.nongke.di.component;
 
 import android.app.Activity;
 
-import com.org.nongke.di.module.ActivityModule2;
+import com.org.nongke.di.module.FragmentModuleActivityFactory;
 import com.org.nongke.di.module.FragmentModule;
 import com.org.nongke.model.DataManager;
 import com.org.nongke.presenter.home.AcademicSearchPresenter;
@@ -147,7 +147,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       // DoubleCheck memoizes the module's result. Every get() on this provider returns the same
       // Activity for the lifetime of this component instance.
-      this.activityProvider = DoubleCheck.provider(ActivityModule2.create(builder.fragmentModule));
+      this.activityProvider = DoubleCheck.provider(FragmentModuleActivityFactory.create(builder.fragmentModule));
 
       // Wraps the app-level component so that DataManager is looked up lazily on each get(). It is
       // not captured once at build time.

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Provides the host activity of a FragmentModule's fragment.
  */
-public final class ActivityModule2 implements Factory<Activity> {
+public final class FragmentModuleActivityFactory implements Factory<Activity> {
   private final FragmentModule module;
 
-  public ActivityModule2(FragmentModule module) {
+  public FragmentModuleActivityFactory(FragmentModule module) {
     assert module != null;
     this.module = module;
   }
@@ -22,6 +22,6 @@ public final class ActivityModule2 implements Factory<Activity> {
   }
 
   public static Factory<Activity> create(FragmentModule module) {
-    return new ActivityModule2(module);
+    return new FragmentModuleActivityFactory(module);
   }
 }
