@@ -71,7 +71,7 @@ public interface FragmentComponent {
 
 	void inject(AwardSearchFragment awardSearchFragment);
 
-	void inject(MineFragment fourthFragment);
+	void inject(MineFragment mineFragment);
 
 	void inject(MonographSearchFragment monographSearchFragment);
 
@@ -79,7 +79,7 @@ public interface FragmentComponent {
 
 	void inject(SoftwaresSearchFragment softwaresSearchFragment);
 
-	void inject(ScademicFragment thirdFragment);
+	void inject(ScademicFragment scademicFragment);
 
 	void inject(WebFragment webFragment);
 
