@@ -15,7 +15,7 @@ import com.org.nongke.widgit.channel.delegate.BaseItemDelegate;
 public abstract class ChannelAdapter extends BaseItemDelegate {
 
     /**
-     * Text size is read when the holder is created. Call setTextSize2 first, or the size stays 0.
+     * Text size is read when the holder is created. Call setTextSize first, or the size stays 0.
      */
     public TextHolder createTextHolder(ViewGroup parent, String title) {
         TextView textView = new TextView(parent.getContext());
@@ -74,7 +74,7 @@ public abstract class ChannelAdapter extends BaseItemDelegate {
      * Pixel size used by later createTextHolder calls. Views that already exist keep their old
      * size.
      */
-    void setTextSize2(int textSize) {
+    void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 
