@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.michaelflisar.rxbus2.RxBus;
 import com.org.nongke.R;
 import com.org.nongke.widgit.channelnew.entity.MenuEntity;
@@ -106,7 +107,7 @@ public class JournalChildAdapter extends BaseAdapter {
         holder.issnView.setText(entity.getIssn());
         holder.impactFactorView.setText(entity.getImpact_factor());
         // Loads the icon from entity.getIco() through Glide, with corners rounded by 5 pixels.
-        Glide.with(context).load(entity.getIco()).apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.Transformation[]{new RoundedCorners(5)})).into(holder.iconView);
+        Glide.with(context).load(entity.getIco()).apply(new RequestOptions().transforms(new RoundedCorners(5))).into(holder.iconView);
         return convertView;
     }
 
