@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.org.nongke.model.http.response.MarketResponse
-import com.org.nongke.model.http.response.MarketResponsePathfinder
+import com.org.nongke.model.http.response.MarketResponseStatus
 import okhttp3.ResponseBody
 import retrofit2.Converter
 
@@ -17,12 +17,12 @@ class ResponseBodyConverter constructor(val gson: Gson, val adapter: TypeAdapter
         val response = value?.string()
         Log.d("原始数据----->", response)
         Logger.json(response)
-        val gpr = gson.fromJson(response, MarketResponsePathfinder::class.java) as MarketResponsePathfinder
+        val status = gson.fromJson(response, MarketResponseStatus::class.java)
         var market: MarketResponse<*>
         // A body with res false becomes a MarketResponse with null data and its msg. Only bodies
         // with res true reach the typed adapter.
-        if (gpr.res.not()) {
-            market = MarketResponse<Any>(res = gpr.res, null, gpr.msg)
+        if (status.res.not()) {
+            market = MarketResponse<Any>(res = status.res, null, status.msg)
         } else {
             market = adapter.fromJson(response) as MarketResponse<*>
         }

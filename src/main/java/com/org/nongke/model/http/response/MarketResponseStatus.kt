@@ -3,4 +3,4 @@ package com.org.nongke.model.http.response
 /**
  * The envelope read without its payload, to learn res and msg before the typed parse.
  */
-data class MarketResponsePathfinder(val res: Boolean, val msg: String?)
+data class MarketResponseStatus(val res: Boolean, val msg: String?)
