@@ -263,8 +263,8 @@ class RetrofitHelper(
     }
 
     /**
-     * Each getKycg*List method forwards the id as its own argument, separate from the body. The
-     * shown code names it sid for some methods and uid for others; only the name differs here.
+     * Each getKycg*List method forwards the id as its own argument, separate from the body. It
+     * is named sid for some methods and uid for others; only the name differs.
      */
     override fun getKycgProjectList(sid: String, arre: RequestBody): Flowable<MarketResponse<ProjectBean>> {
         return fkApi.getKycgProjectList(sid, arre)
