@@ -101,7 +101,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    private Provider<MyAttentionPresenter> myAttentionPresenterProvider;
    private Provider<MyCollectionPresenter> myCollectionPresenterProvider;
    private Provider<AddCategoryMemberActivityPresenter> addCategoryMemberActivityPresenterProvider;
-   private Provider<JournalSubscribePresenter> journalSubscribefragmentPresenterProvider;
+   private Provider<JournalSubscribePresenter> journalSubscribePresenterProvider;
    private Provider<LoginPresenter> loginPresenterProvider;
    private Provider<WechatLoginPresenter> wechatLoginPresenterProvider;
    private Provider<WelcomePresenter> welcomePresenterProvider;
@@ -164,7 +164,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
       this.myAttentionPresenterProvider = () -> new MyAttentionPresenter(dataManagerProvider.get());
       this.myCollectionPresenterProvider = () -> new MyCollectionPresenter(dataManagerProvider.get());
       this.addCategoryMemberActivityPresenterProvider = () -> new AddCategoryMemberActivityPresenter(dataManagerProvider.get());
-      this.journalSubscribefragmentPresenterProvider = () -> new JournalSubscribePresenter(dataManagerProvider.get());
+      this.journalSubscribePresenterProvider = () -> new JournalSubscribePresenter(dataManagerProvider.get());
       this.loginPresenterProvider = () -> new LoginPresenter(dataManagerProvider.get());
       this.wechatLoginPresenterProvider = () -> new WechatLoginPresenter(dataManagerProvider.get());
       this.welcomePresenterProvider = () -> new WelcomePresenter(dataManagerProvider.get());
@@ -195,7 +195,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
       this.myAttentionActivityInjector = MyAttentionActivityMembersInjector.create(myAttentionPresenterProvider);
       this.myCollectionActivityInjector = MyCollectionActivityMembersInjector.create(myCollectionPresenterProvider);
       this.addCategoryMemberActivityNewInjector = AddCategoryMemberActivityNewMembersInjector.create(addCategoryMemberActivityPresenterProvider);
-      this.journalSubscribeActivityInjector = JournalSubscribeActivityMembersInjector.create(journalSubscribefragmentPresenterProvider);
+      this.journalSubscribeActivityInjector = JournalSubscribeActivityMembersInjector.create(journalSubscribePresenterProvider);
       this.loginActivityInjector = LoginActivityMembersInjector.create(loginPresenterProvider);
       this.verifyCodeActivityInjector = VerifyCodeActivityMembersInjector.create(loginPresenterProvider);
       this.mainActivityInjector = MainActivityMembersInjector.create(wechatLoginPresenterProvider);
