@@ -41,7 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory
     }
 
     /**
-     * The Norm Retrofit.
+     * Builds the Retrofit for one base url.
      *
      * @param builder the builder
      * @param client  the client
