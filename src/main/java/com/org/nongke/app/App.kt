@@ -173,9 +173,9 @@ class App : Application() {
         // Set first, before anything below that may reach instance or appComponent.
         instance = this
 
-        val fppc = FileDownloader.setupOnApplicationOnCreate(this)
+        val downloaderSetup = FileDownloader.setupOnApplicationOnCreate(this)
         // Connect and read timeouts of 15000 ms each.
-        fppc.connectionCreator(FileDownloadUrlConnection.Creator(FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000))).commit()
+        downloaderSetup.connectionCreator(FileDownloadUrlConnection.Creator(FileDownloadUrlConnection.Configuration().connectTimeout(15000).readTimeout(15000))).commit()
 
         Logger.addLogAdapter(AndroidLogAdapter())
 
