@@ -7,9 +7,9 @@ import com.org.nongke.app.Constants
 
 class ImplPreferencesHelper: PreferencesHelper {
     /**
-     * App.instance must be set before this helper is built, otherwise the !! throws.
+     * App.instance must be set before this helper is built, otherwise reading it throws.
      */
-    private val mSPrefs:SharedPreferences= App.instance!!.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE)
+    private val mSPrefs:SharedPreferences= App.instance.getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE)
 
     /**
      * A missing key returns "" rather than null.
