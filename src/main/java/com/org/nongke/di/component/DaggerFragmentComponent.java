@@ -9,13 +9,13 @@ import com.org.nongke.presenter.home.AcademicSearchPresenter;
 import com.org.nongke.presenter.home.AcademicSearchPresenterFactory;
 import com.org.nongke.presenter.home.CgPresenter;
 import com.org.nongke.presenter.home.ConferenceSearchPresenter;
-import com.org.nongke.presenter.home.DataInjectorFactoryEleven;
-import com.org.nongke.presenter.home.DataInjectorFactoryFour;
-import com.org.nongke.presenter.home.DataInjectorFactoryNine;
-import com.org.nongke.presenter.home.DataInjectorFactoryOne;
-import com.org.nongke.presenter.home.DataInjectorFactorySeven;
-import com.org.nongke.presenter.home.DataInjectorFactorySixteen;
-import com.org.nongke.presenter.home.DataInjectorFactoryThirteen;
+import com.org.nongke.presenter.home.HomePresenterFactory;
+import com.org.nongke.presenter.home.StandardSearchPresenterFactory;
+import com.org.nongke.presenter.home.ConferenceSearchPresenterFactory;
+import com.org.nongke.presenter.home.ServiceProductPresenterFactory;
+import com.org.nongke.presenter.home.CgPresenterFactory;
+import com.org.nongke.presenter.home.JournalSearchPresenterFactory;
+import com.org.nongke.presenter.home.InstitutionSearchPresenterFactory;
 import com.org.nongke.presenter.home.HomePresenter;
 import com.org.nongke.presenter.home.InstitutionSearchPresenter;
 import com.org.nongke.presenter.home.JournalSearchPresenter;
@@ -39,13 +39,13 @@ import com.org.nongke.injection.profile.ProfileSummaryFactory;
 import com.org.nongke.injection.profile.WebFragmentPresenter;
 import com.org.nongke.presenter.mine.AcademicPortraitPresenter;
 import com.org.nongke.presenter.mine.AwardSearchPresenter;
-import com.org.nongke.presenter.mine.DashboardAlertFactory;
-import com.org.nongke.presenter.mine.DashboardChartFactory;
+import com.org.nongke.presenter.mine.MinePresenterFactory;
+import com.org.nongke.presenter.mine.AwardSearchPresenterFactory;
 import com.org.nongke.presenter.mine.DashboardFilter;
 import com.org.nongke.presenter.mine.DashboardFilterFactory;
-import com.org.nongke.presenter.mine.DashboardHeaderFactory;
-import com.org.nongke.presenter.mine.DashboardModelFactory;
-import com.org.nongke.presenter.mine.DashboardReportFactory;
+import com.org.nongke.presenter.mine.SoftwareSearchPresenterFactory;
+import com.org.nongke.presenter.mine.AcademicPortraitPresenterFactory;
+import com.org.nongke.presenter.mine.MonographSearchPresenterFactory;
 import com.org.nongke.presenter.mine.MinePresenter;
 import com.org.nongke.presenter.mine.MonographSearchPresenter;
 import com.org.nongke.presenter.mine.SoftwareSearchPresenter;
@@ -157,7 +157,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
       // dataManagerProvider with a no-op members injector, so presenters get no field injection
       // after construction. The provider is not wrapped in DoubleCheck, so whether a presenter is
       // reused is decided by the factory, not by this component.
-      this.homePresenterProvider = DataInjectorFactoryEleven.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.homePresenterProvider = HomePresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       // Must follow the assignment of homePresenterProvider above; see the ordering rule at
       // initialize.
@@ -167,11 +167,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.knowledgeFragmentInjector = KnowledgeFragmentMembersInjector.create(knowledgePresenterProvider);
 
-      this.scademicPresenterProvider = DataInjectorFactoryOne.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.scademicPresenterProvider = ServiceProductPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.scademicFragmentInjector = ScademicFragmentInjector.create(scademicPresenterProvider);
 
-      this.minePresenterProvider = DashboardAlertFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.minePresenterProvider = MinePresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.mineFragmentInjector = MineFragmentInjector.create(minePresenterProvider);
 
@@ -195,15 +195,15 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.scholarSearchFragmentInjector = ScholarSearchFragmentMembersInjector.create(scholarSearchPresenterProvider);
 
-      this.institutionSearchPresenterProvider = DataInjectorFactoryThirteen.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.institutionSearchPresenterProvider = InstitutionSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.institutionSearchFragmentInjector = InstitutionSearchFragmentMembersInjector.create(institutionSearchPresenterProvider);
 
-      this.journalSearchPresenterProvider = DataInjectorFactorySixteen.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.journalSearchPresenterProvider = JournalSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.journalSearchFragmentInjector = JournalSearchFragmentMembersInjector.create(journalSearchPresenterProvider);
 
-      this.conferenceSearchPresenterProvider = DataInjectorFactoryNine.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.conferenceSearchPresenterProvider = ConferenceSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.conferenceSearchFragmentInjector = ConferenceSearchFragmentMembersInjector.create(conferenceSearchPresenterProvider);
 
@@ -211,11 +211,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.reportSearchFragmentInjector = ReportSearchFragmentMembersInjector.create(reportSearchPresenterProvider);
 
-      this.monographSearchPresenterProvider = DashboardReportFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.monographSearchPresenterProvider = MonographSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.monographSearchFragmentInjector = MonographSearchFragmentInjector.create(monographSearchPresenterProvider);
 
-      this.standardSearchPresenterProvider = DataInjectorFactoryFour.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.standardSearchPresenterProvider = StandardSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.standardSearchFragmentInjector = StandardSearchFragmentMembersInjector.create(standardSearchPresenterProvider);
 
@@ -223,11 +223,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.knowledgeSubscriptionFragmentInjector = KnowledgeSubscriptionFragmentMembersInjector.create(knowledgeSubscriptionPresenterProvider);
 
-      this.academicPortraitPresenterProvider = DashboardModelFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.academicPortraitPresenterProvider = AcademicPortraitPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.academicPortraitFragmentInjector = AcademicPortraitFragmentInjector.create(academicPortraitPresenterProvider);
 
-      this.awardSearchPresenterProvider = DashboardChartFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.awardSearchPresenterProvider = AwardSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.awardSearchFragmentInjector = AwardSearchFragmentInjector.create(awardSearchPresenterProvider);
 
@@ -235,7 +235,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.scientificFragmentInjector = ScientificFragmentInjector.create(scientificPresenterProvider);
 
-      this.softwaresSearchPresenterProvider = DashboardHeaderFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.softwaresSearchPresenterProvider = SoftwareSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.softwaresSearchFragmentInjector = SoftwaresSearchFragmentInjector.create(softwaresSearchPresenterProvider);
 
@@ -257,7 +257,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.journalSubscribeFragmentInjector = JournalSubscribeFragmentMembersInjector.create(journalSubscribePresenterProvider);
 
-      this.projectCgPresenterProvider = DataInjectorFactorySeven.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.projectCgPresenterProvider = CgPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.projectCgFragmentInjector = ProjectCgFragmentMembersInjector.create(projectCgPresenterProvider);
 

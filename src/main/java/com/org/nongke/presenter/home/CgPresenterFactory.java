@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new CgPresenter over the DataManager on every get().
  */
-public final class DataInjectorFactorySeven implements Factory<CgPresenter> {
+public final class CgPresenterFactory implements Factory<CgPresenter> {
   private final MembersInjector<CgPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactorySeven(MembersInjector<CgPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public CgPresenterFactory(MembersInjector<CgPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DataInjectorFactorySeven implements Factory<CgPresenter> {
   }
 
   public static Factory<CgPresenter> create(MembersInjector<CgPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactorySeven(membersInjector, dataManagerProvider);
+    return new CgPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new AwardSearchPresenter over the DataManager on every get().
  */
-public final class DashboardChartFactory implements Factory<AwardSearchPresenter> {
+public final class AwardSearchPresenterFactory implements Factory<AwardSearchPresenter> {
   private final MembersInjector<AwardSearchPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DashboardChartFactory(MembersInjector<AwardSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public AwardSearchPresenterFactory(MembersInjector<AwardSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DashboardChartFactory implements Factory<AwardSearchPresenter
   }
 
   public static Factory<AwardSearchPresenter> create(MembersInjector<AwardSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DashboardChartFactory(membersInjector, dataManagerProvider);
+    return new AwardSearchPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new MinePresenter over the DataManager on every get().
  */
-public final class DashboardAlertFactory implements Factory<MinePresenter> {
+public final class MinePresenterFactory implements Factory<MinePresenter> {
   private final MembersInjector<MinePresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DashboardAlertFactory(MembersInjector<MinePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public MinePresenterFactory(MembersInjector<MinePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DashboardAlertFactory implements Factory<MinePresenter> {
   }
 
   public static Factory<MinePresenter> create(MembersInjector<MinePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DashboardAlertFactory(membersInjector, dataManagerProvider);
+    return new MinePresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new MonographSearchPresenter over the DataManager on every get().
  */
-public final class DashboardReportFactory implements Factory<MonographSearchPresenter> {
+public final class MonographSearchPresenterFactory implements Factory<MonographSearchPresenter> {
   private final MembersInjector<MonographSearchPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DashboardReportFactory(MembersInjector<MonographSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public MonographSearchPresenterFactory(MembersInjector<MonographSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DashboardReportFactory implements Factory<MonographSearchPres
   }
 
   public static Factory<MonographSearchPresenter> create(MembersInjector<MonographSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DashboardReportFactory(membersInjector, dataManagerProvider);
+    return new MonographSearchPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new SoftwareSearchPresenter over the DataManager on every get().
  */
-public final class DashboardHeaderFactory implements Factory<SoftwareSearchPresenter> {
+public final class SoftwareSearchPresenterFactory implements Factory<SoftwareSearchPresenter> {
   private final MembersInjector<SoftwareSearchPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DashboardHeaderFactory(MembersInjector<SoftwareSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public SoftwareSearchPresenterFactory(MembersInjector<SoftwareSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DashboardHeaderFactory implements Factory<SoftwareSearchPrese
   }
 
   public static Factory<SoftwareSearchPresenter> create(MembersInjector<SoftwareSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DashboardHeaderFactory(membersInjector, dataManagerProvider);
+    return new SoftwareSearchPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

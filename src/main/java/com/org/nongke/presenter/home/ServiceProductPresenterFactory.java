@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new ServiceProductPresenter over the DataManager on every get().
  */
-public final class DataInjectorFactoryOne implements Factory<ServiceProductPresenter> {
+public final class ServiceProductPresenterFactory implements Factory<ServiceProductPresenter> {
   private final MembersInjector<ServiceProductPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactoryOne(MembersInjector<ServiceProductPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public ServiceProductPresenterFactory(MembersInjector<ServiceProductPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DataInjectorFactoryOne implements Factory<ServiceProductPrese
   }
 
   public static Factory<ServiceProductPresenter> create(MembersInjector<ServiceProductPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactoryOne(membersInjector, dataManagerProvider);
+    return new ServiceProductPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new HomePresenter over the DataManager on every get().
  */
-public final class DataInjectorFactoryEleven implements Factory<HomePresenter> {
+public final class HomePresenterFactory implements Factory<HomePresenter> {
   private final MembersInjector<HomePresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactoryEleven(MembersInjector<HomePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DataInjectorFactoryEleven implements Factory<HomePresenter> {
   }
 
   public static Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactoryEleven(membersInjector, dataManagerProvider);
+    return new HomePresenterFactory(membersInjector, dataManagerProvider);
   }
 }

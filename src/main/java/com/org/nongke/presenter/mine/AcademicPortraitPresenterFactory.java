@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new AcademicPortraitPresenter over the DataManager on every get().
  */
-public final class DashboardModelFactory implements Factory<AcademicPortraitPresenter> {
+public final class AcademicPortraitPresenterFactory implements Factory<AcademicPortraitPresenter> {
   private final MembersInjector<AcademicPortraitPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DashboardModelFactory(MembersInjector<AcademicPortraitPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public AcademicPortraitPresenterFactory(MembersInjector<AcademicPortraitPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DashboardModelFactory implements Factory<AcademicPortraitPres
   }
 
   public static Factory<AcademicPortraitPresenter> create(MembersInjector<AcademicPortraitPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DashboardModelFactory(membersInjector, dataManagerProvider);
+    return new AcademicPortraitPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

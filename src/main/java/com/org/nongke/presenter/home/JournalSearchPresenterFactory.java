@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new JournalSearchPresenter over the DataManager on every get().
  */
-public final class DataInjectorFactorySixteen implements Factory<JournalSearchPresenter> {
+public final class JournalSearchPresenterFactory implements Factory<JournalSearchPresenter> {
   private final MembersInjector<JournalSearchPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactorySixteen(MembersInjector<JournalSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public JournalSearchPresenterFactory(MembersInjector<JournalSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DataInjectorFactorySixteen implements Factory<JournalSearchPr
   }
 
   public static Factory<JournalSearchPresenter> create(MembersInjector<JournalSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactorySixteen(membersInjector, dataManagerProvider);
+    return new JournalSearchPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new ConferenceSearchPresenter over the DataManager on every get().
  */
-public final class DataInjectorFactoryNine implements Factory<ConferenceSearchPresenter> {
+public final class ConferenceSearchPresenterFactory implements Factory<ConferenceSearchPresenter> {
   private final MembersInjector<ConferenceSearchPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactoryNine(MembersInjector<ConferenceSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public ConferenceSearchPresenterFactory(MembersInjector<ConferenceSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DataInjectorFactoryNine implements Factory<ConferenceSearchPr
   }
 
   public static Factory<ConferenceSearchPresenter> create(MembersInjector<ConferenceSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactoryNine(membersInjector, dataManagerProvider);
+    return new ConferenceSearchPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new InstitutionSearchPresenter over the DataManager on every get().
  */
-public final class DataInjectorFactoryThirteen implements Factory<InstitutionSearchPresenter> {
+public final class InstitutionSearchPresenterFactory implements Factory<InstitutionSearchPresenter> {
   private final MembersInjector<InstitutionSearchPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactoryThirteen(MembersInjector<InstitutionSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public InstitutionSearchPresenterFactory(MembersInjector<InstitutionSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DataInjectorFactoryThirteen implements Factory<InstitutionSea
   }
 
   public static Factory<InstitutionSearchPresenter> create(MembersInjector<InstitutionSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactoryThirteen(membersInjector, dataManagerProvider);
+    return new InstitutionSearchPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

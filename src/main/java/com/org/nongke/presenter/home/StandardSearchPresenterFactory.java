@@ -11,11 +11,11 @@ import javax.inject.Provider;
 /**
  * Builds a new StandardSearchPresenter over the DataManager on every get().
  */
-public final class DataInjectorFactoryFour implements Factory<StandardSearchPresenter> {
+public final class StandardSearchPresenterFactory implements Factory<StandardSearchPresenter> {
   private final MembersInjector<StandardSearchPresenter> membersInjector;
   private final Provider<DataManager> dataManagerProvider;
 
-  public DataInjectorFactoryFour(MembersInjector<StandardSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
+  public StandardSearchPresenterFactory(MembersInjector<StandardSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
@@ -28,6 +28,6 @@ public final class DataInjectorFactoryFour implements Factory<StandardSearchPres
   }
 
   public static Factory<StandardSearchPresenter> create(MembersInjector<StandardSearchPresenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new DataInjectorFactoryFour(membersInjector, dataManagerProvider);
+    return new StandardSearchPresenterFactory(membersInjector, dataManagerProvider);
   }
 }
