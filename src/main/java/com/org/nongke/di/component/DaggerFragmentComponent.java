@@ -41,8 +41,8 @@ import com.org.nongke.presenter.mine.AcademicPortraitPresenter;
 import com.org.nongke.presenter.mine.AwardSearchPresenter;
 import com.org.nongke.presenter.mine.MinePresenterFactory;
 import com.org.nongke.presenter.mine.AwardSearchPresenterFactory;
-import com.org.nongke.presenter.mine.DashboardFilter;
-import com.org.nongke.presenter.mine.DashboardFilterFactory;
+import com.org.nongke.presenter.mine.ScientificPresenter;
+import com.org.nongke.presenter.mine.ScientificPresenterFactory;
 import com.org.nongke.presenter.mine.SoftwareSearchPresenterFactory;
 import com.org.nongke.presenter.mine.AcademicPortraitPresenterFactory;
 import com.org.nongke.presenter.mine.MonographSearchPresenterFactory;
@@ -231,7 +231,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.awardSearchFragmentInjector = AwardSearchFragmentInjector.create(awardSearchPresenterProvider);
 
-      this.scientificPresenterProvider = DashboardFilterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.scientificPresenterProvider = ScientificPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
       this.scientificFragmentInjector = ScientificFragmentInjector.create(scientificPresenterProvider);
 
@@ -461,7 +461,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    private MembersInjector<AcademicPortraitFragment> academicPortraitFragmentInjector;
    private Provider<AwardSearchPresenter> awardSearchPresenterProvider;
    private MembersInjector<AwardSearchFragment> awardSearchFragmentInjector;
-   private Provider<DashboardFilter> scientificPresenterProvider;
+   private Provider<ScientificPresenter> scientificPresenterProvider;
    private MembersInjector<ScientificFragment> scientificFragmentInjector;
    private Provider<SoftwareSearchPresenter> softwaresSearchPresenterProvider;
    private MembersInjector<SoftwaresSearchFragment> softwaresSearchFragmentInjector;

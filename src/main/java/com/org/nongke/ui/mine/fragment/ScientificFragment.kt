@@ -5,7 +5,7 @@ import com.org.nongke.R
 import com.org.nongke.contract.mine.ScientificContract
 import com.org.nongke.model.bean.ProjectBean
 import com.org.nongke.model.bean.ProjectContent
-import com.org.nongke.presenter.mine.DashboardFilter
+import com.org.nongke.presenter.mine.ScientificPresenter
 import com.org.nongke.ui.home.activity.ProjectDeActivity
 import com.org.nongke.ui.home.adapter.ProjectSearchFgAdapter
 import okhttp3.RequestBody
@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 /**
  * 科研活动: the research projects of a scholar or institution.
  */
-class ScientificFragment : KycgListFragment<DashboardFilter, ProjectContent>(), ScientificContract.View {
+class ScientificFragment : KycgListFragment<ScientificPresenter, ProjectContent>(), ScientificContract.View {
 
     override val adapter by lazy { ProjectSearchFgAdapter(R.layout.search_project_item, items) }
 

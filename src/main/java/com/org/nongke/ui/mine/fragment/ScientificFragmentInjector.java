@@ -1,23 +1,23 @@
 package com.org.nongke.ui.mine.fragment;
 
 import com.org.nongke.base.BaseFragmentMembersInjector;
-import com.org.nongke.presenter.mine.DashboardFilter;
+import com.org.nongke.presenter.mine.ScientificPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects ScientificFragment with a DashboardFilter provider as its presenter source, via the
+ * Injects ScientificFragment with a ScientificPresenter provider as its presenter source, via the
  * shared base-fragment injector.
  */
 public final class ScientificFragmentInjector implements MembersInjector<ScientificFragment> {
-    private final Provider<DashboardFilter> presenterProvider;
-    public ScientificFragmentInjector(Provider<DashboardFilter> presenterProvider) {
+    private final Provider<ScientificPresenter> presenterProvider;
+    public ScientificFragmentInjector(Provider<ScientificPresenter> presenterProvider) {
         // Only active when assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
-    public static MembersInjector<ScientificFragment> create(Provider<DashboardFilter> presenterProvider) {
+    public static MembersInjector<ScientificFragment> create(Provider<ScientificPresenter> presenterProvider) {
         return new ScientificFragmentInjector(presenterProvider);
     }
     @Override

@@ -12,7 +12,7 @@ import okhttp3.RequestBody
 /**
  * 科研活动: loads a page of the projects of a scholar or institution.
  */
-class DashboardFilter(val mDataManager: DataManager) : RxPresenter<ScientificContract.View>(), ScientificContract.Presenter {
+class ScientificPresenter(val mDataManager: DataManager) : RxPresenter<ScientificContract.View>(), ScientificContract.Presenter {
 
     override fun getKycgProjectList(id: String, arre: RequestBody) {
         addSubscription(mDataManager.getKycgProjectList(id, arre).ioToMain().unwrapResponse()
