@@ -19,7 +19,7 @@ import com.org.nongke.presenter.home.MuseumCollectionPresenter;
 import com.org.nongke.presenter.home.NewsDePresenter;
 import com.org.nongke.presenter.home.PatentDePresenter;
 import com.org.nongke.presenter.home.ProjectDePresenter;
-import com.org.nongke.presenter.home.ReaearchReportPresenter;
+import com.org.nongke.presenter.home.ResearchReportPresenter;
 import com.org.nongke.presenter.home.ReportDePresenter;
 import com.org.nongke.presenter.home.ReportSearchDePresenter;
 import com.org.nongke.presenter.home.ScienceDePresenter;
@@ -125,7 +125,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    private Provider<StandardDePresenter> standardDePresenterProvider;
    private Provider<MuseumCollectionDePresenter> museumCollectionDePresenterProvider;
    private Provider<JournalInfoPresenter> journalInfoPresenterProvider;
-   private Provider<ReaearchReportPresenter> reaearchReportPresenterProvider;
+   private Provider<ResearchReportPresenter> reaearchReportPresenterProvider;
    private MembersInjector<AcademicActivity> academicActivityInjector;
    private MembersInjector<AttentionMyActivity> attentionMyActivityInjector;
    private MembersInjector<FeedbackActivity> feedbackActivityInjector;
@@ -188,7 +188,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
       this.standardDePresenterProvider = () -> new StandardDePresenter(dataManagerProvider.get());
       this.museumCollectionDePresenterProvider = () -> new MuseumCollectionDePresenter(dataManagerProvider.get());
       this.journalInfoPresenterProvider = () -> new JournalInfoPresenter(dataManagerProvider.get());
-      this.reaearchReportPresenterProvider = () -> new ReaearchReportPresenter(dataManagerProvider.get());
+      this.reaearchReportPresenterProvider = () -> new ResearchReportPresenter(dataManagerProvider.get());
       this.academicActivityInjector = AcademicActivityMembersInjector.create(academicPresenterProvider);
       this.attentionMyActivityInjector = AttentionMyActivityMembersInjector.create(attentionMyPresenterProvider);
       this.feedbackActivityInjector = FeedbackActivityMembersInjector.create(feedBackPresenterProvider);

@@ -12,7 +12,7 @@ import com.org.nongke.base.RootActivity
 import com.org.nongke.home.contract.ResearchReportContract
 import com.org.nongke.model.bean.HomeReportBean
 import com.org.nongke.model.bean.ResearchReportBean
-import com.org.nongke.presenter.home.ReaearchReportPresenter
+import com.org.nongke.presenter.home.ResearchReportPresenter
 import com.org.nongke.ui.home.adapter.HomeReportAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 /**
  * 报告全部列表（首页报告“更多”），分页加载，点击进入报告详情
  */
-class ResearchReportActivity : RootActivity<ReaearchReportPresenter>(), ResearchReportContract.View, OnRefreshLoadMoreListener {
+class ResearchReportActivity : RootActivity<ResearchReportPresenter>(), ResearchReportContract.View, OnRefreshLoadMoreListener {
 
     override val layout: Int
         get() = R.layout.science_layout

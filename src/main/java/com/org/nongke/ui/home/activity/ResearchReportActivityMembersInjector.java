@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * Passes the ResearchReportPresenter provider to the shared activity injector.
  */
 public final class ResearchReportActivityMembersInjector implements MembersInjector<ResearchReportActivity> {
-  private final Provider<com.org.nongke.presenter.home.ReaearchReportPresenter> presenter;
+  private final Provider<com.org.nongke.presenter.home.ResearchReportPresenter> presenter;
 
   public ResearchReportActivityMembersInjector(
-      Provider<com.org.nongke.presenter.home.ReaearchReportPresenter> presenter) {
+      Provider<com.org.nongke.presenter.home.ResearchReportPresenter> presenter) {
     // Checked only when assertions are enabled, so callers must pass a non-null provider.
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<ResearchReportActivity> create(
-      Provider<com.org.nongke.presenter.home.ReaearchReportPresenter> presenter) {
+      Provider<com.org.nongke.presenter.home.ResearchReportPresenter> presenter) {
     return new ResearchReportActivityMembersInjector(presenter);
   }
 

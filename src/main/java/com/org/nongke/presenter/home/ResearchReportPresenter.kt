@@ -11,7 +11,7 @@ import com.org.nongke.rx.unwrapResponse
 /**
  * 调研列表
  */
-class ReaearchReportPresenter(private val mDataManager: DataManager)
+class ResearchReportPresenter(private val mDataManager: DataManager)
     : RxPresenter<ResearchReportContract.View>(), ResearchReportContract.Presenter {
     /**
      * Requires an attached view: mView!! throws when the request starts if it is null. The result
