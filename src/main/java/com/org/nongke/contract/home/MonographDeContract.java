@@ -16,19 +16,18 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * 专著详情: onSuccess1 details, onSuccess2 cancelled collection, onSuccess3 comments,
- * onSuccess4 saved collection, onSuccess5 vote, onSuccess6 saved comment.
+ * 专著详情
  */
 public interface MonographDeContract {
     interface View extends BaseView {
-        void onSuccess(MonographContent content);
-        void onSuccess(List<XgNewsBean> list);
-        void onSuccess1(DetailsInfoBean bean);
-        void onSuccess2(JSONObject result);
-        void onSuccess3(CommentsBean bean);
-        void onSuccess4(JSONObject result);
-        void onSuccess5(String s);
-        void onSuccess6(CommentsContent content);
+        void showMonographDe(MonographContent content);
+        void showXgNewsList(List<XgNewsBean> list);
+        void showDetailsInfo(DetailsInfoBean bean);
+        void showCancelCollection(JSONObject result);
+        void showCommentsList(CommentsBean bean);
+        void showSaveCollection(JSONObject result);
+        void showVoters(String s);
+        void showSaveComments(CommentsContent content);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -17,18 +17,12 @@ import javax.inject.Inject
 
 /**
  * Each request applies rxSchedulerChange before handleResult, so unwrapping and onNext both run on
- * the main thread. Results reach the view through numbered callbacks: onSuccess1 details,
- * onSuccess2 cancelled collection, onSuccess3 comments, onSuccess4 saved collection, onSuccess5
- * votes, onSuccess6 saved comment.
+ * the main thread.
  */
 class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
     : RxPresenter<MonographDeContract.View>(), MonographDeContract.Presenter {
 
 
-    /**
-     * Cancel and save collection both yield a JSONObject, but they report through onSuccess2 and
-     * onSuccess4, which keeps the two results apart.
-     */
     override fun getCancelCollection(url: String) {
         addSubscription(mDataManager.getCancelCollectiontwo(url).rxSchedulerChange().handleResult().
                 subscribeWith(object : RxSubscriber<JSONObject>(view!!) {
@@ -36,7 +30,7 @@ class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
                         // Only onNext is overridden here, so the loading indicator is hidden here
                         // on success only.
                         view?.hideLoading()
-                        view?.onSuccess2(t)
+                        view?.showCancelCollection(t)
                     }
                 }))
     }
@@ -46,7 +40,7 @@ class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<DetailsInfoBean>(view!!) {
                     override fun onNext(t: DetailsInfoBean?) {
                         view?.hideLoading()
-                        view?.onSuccess1(t)
+                        view?.showDetailsInfo(t)
                     }
 
                 }))
@@ -57,9 +51,7 @@ class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<List<XgNewsBean>>(view!!) {
                     override fun onNext(t: List<XgNewsBean>?) {
                         view?.hideLoading()
-                        // onSuccess is overloaded: a list of XgNewsBean here and a
-                        // MonographContent in getMonographDe, chosen by argument type.
-                        view?.onSuccess(t)
+                        view?.showXgNewsList(t)
                     }
 
 
@@ -71,7 +63,7 @@ class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<MonographContent>(view!!) {
                     override fun onNext(t: MonographContent?) {
                         view?.hideLoading()
-                        view?.onSuccess(t)
+                        view?.showMonographDe(t)
                     }
 
 
@@ -83,7 +75,7 @@ class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<CommentsBean>(view!!) {
                     override fun onNext(t: CommentsBean?) {
                         view?.hideLoading()
-                        view?.onSuccess3(t)
+                        view?.showCommentsList(t)
                     }
                 }))
     }
@@ -94,7 +86,7 @@ class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<String>(view!!) {
                     override fun onNext(t: String?) {
                         view?.hideLoading()
-                        view?.onSuccess5(t)
+                        view?.showVoters(t)
                     }
                 }))
     }
@@ -104,7 +96,7 @@ class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object : RxSubscriber<CommentsContent>(view!!) {
                     override fun onNext(t: CommentsContent?) {
                         view?.hideLoading()
-                        view?.onSuccess6(t)
+                        view?.showSaveComments(t)
                     }
                 }))
     }
@@ -116,7 +108,7 @@ class MonographDePresenter @Inject constructor(val mDataManager: DataManager)
                 .subscribeWith(object :RxSubscriber<JSONObject>(view!!){
                     override fun onNext(t: JSONObject?) {
                         view?.hideLoading()
-                        view?.onSuccess4(t)
+                        view?.showSaveCollection(t)
                     }
 
                 }))

@@ -37,7 +37,7 @@ class MonographDeActivity : SocialDetailActivity<MonographDePresenter>(), Monogr
         mPresenter.getDetailsInfo(type, id)
     }
 
-    override fun onSuccess(content: MonographContent?) {
+    override fun showMonographDe(content: MonographContent?) {
         content?.let { c ->
             keepItemState(c.title, c.abstracts, c.is_up_voted, c.is_collected, c.author_id)
             Glide.with(this).load(c.cover).placeholder(R.mipmap.icon_monograph).error(R.mipmap.icon_monograph).into(monographde_iv)
@@ -55,17 +55,17 @@ class MonographDeActivity : SocialDetailActivity<MonographDePresenter>(), Monogr
         }
     }
 
-    override fun onSuccess1(bean: DetailsInfoBean?) {
+    override fun showDetailsInfo(bean: DetailsInfoBean?) {
         bean?.fruits?.filter { !it.content.isNullOrEmpty() }?.forEach { addTab(it.title, BaseCgFragment().newInstance(it)) }
     }
 
-    override fun onSuccess(list: List<XgNewsBean>?) = onRelatedLoaded(list)
+    override fun showXgNewsList(list: List<XgNewsBean>?) = onRelatedLoaded(list)
 
-    override fun onSuccess3(bean: CommentsBean?) = onCommentsLoaded(bean)
-    override fun onSuccess6(content: CommentsContent?) = onCommentSaved(content)
-    override fun onSuccess5(s: String?) = onVoted()
-    override fun onSuccess4(result: JSONObject?) = onCollectionSaved()
-    override fun onSuccess2(result: JSONObject?) = onCollectionCancelled()
+    override fun showCommentsList(bean: CommentsBean?) = onCommentsLoaded(bean)
+    override fun showSaveComments(content: CommentsContent?) = onCommentSaved(content)
+    override fun showVoters(s: String?) = onVoted()
+    override fun showSaveCollection(result: JSONObject?) = onCollectionSaved()
+    override fun showCancelCollection(result: JSONObject?) = onCollectionCancelled()
 
     override fun requestComments(map: HashMap<String, Any>) = mPresenter.getCommentsList(map)
     override fun requestSaveComment(body: RequestBody) = mPresenter.getSaveComments(body)
