@@ -4,7 +4,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
 import com.org.nongke.R
 import com.org.nongke.base.RootFragment
-import com.org.nongke.contract.mine.AcademicProtraitContract
+import com.org.nongke.contract.mine.AcademicPortraitContract
 import com.org.nongke.model.bean.AcademicPortraitMulitBean
 import com.org.nongke.model.bean.ProfileBean
 import com.org.nongke.model.bean.TopBean
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_academic_portrait.*
  * 学术画像: the counts of a scholar or institution ("id" in the arguments) as tiles, then its
  * topics, partners, journals, posts and research directions.
  */
-class AcademicPortraitFragment : RootFragment<AcademicPortraitPresenter>(), AcademicProtraitContract.View {
+class AcademicPortraitFragment : RootFragment<AcademicPortraitPresenter>(), AcademicPortraitContract.View {
 
     override fun getLayoutId(): Int = R.layout.fragment_academic_portrait
 
