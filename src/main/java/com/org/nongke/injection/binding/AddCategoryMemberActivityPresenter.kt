@@ -1,12 +1,11 @@
 package com.org.nongke.injection.binding
 
 import com.org.nongke.base.RxPresenter
-import com.org.nongke.contract.knowledge.AddCategoryMemberPresenter
-import com.org.nongke.contract.knowledge.AddCategoryMemberView
+import com.org.nongke.contract.knowledge.AddCategoryMemberActivityContract
 import com.org.nongke.model.DataManager
 
 /**
  * The subscription screen only hosts its three tabs; each tab has its own presenter.
  */
 class AddCategoryMemberActivityPresenter(private val mDataManager: DataManager)
-    : RxPresenter<AddCategoryMemberView>(), AddCategoryMemberPresenter
+    : RxPresenter<AddCategoryMemberActivityContract.View>(), AddCategoryMemberActivityContract.Presenter

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.WindowManager
 import com.org.nongke.R
 import com.org.nongke.base.RootActivity
-import com.org.nongke.contract.knowledge.AddCategoryMemberView
+import com.org.nongke.contract.knowledge.AddCategoryMemberActivityContract
 import com.org.nongke.model.bean.DataKnowledgeAllProSuscriber
 import com.org.nongke.injection.binding.AddCategoryMemberActivityPresenter
 import com.org.nongke.ui.knowledge.fragment.JournalSubscribeFragment
@@ -17,7 +17,7 @@ import com.org.nongke.ui.knowledge.fragment.ThemeManagementFragment
 import kotlinx.android.synthetic.main.addcategory_member.*
 
 class AddCategoryMemberActivityNew : RootActivity<AddCategoryMemberActivityPresenter>(),
-    AddCategoryMemberView {
+    AddCategoryMemberActivityContract.View {
     private var pagerAdapter: TabPagerAdapter? = null
     private var idType = 0
     private var titles =
