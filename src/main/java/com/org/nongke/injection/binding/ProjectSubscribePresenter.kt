@@ -1,7 +1,7 @@
 package com.org.nongke.injection.binding
 
 import com.org.nongke.base.RxPresenter
-import com.org.nongke.contract.knowledge.ProjectSubscribeContractView
+import com.org.nongke.contract.knowledge.ProjectSubscribefragmentContract
 import com.org.nongke.model.DataManager
 import com.org.nongke.model.bean.DataKnowledgeAllProSuscriber
 import com.org.nongke.rx.ioToMain
@@ -16,7 +16,7 @@ import org.json.JSONObject
  * call time, because view!! is evaluated while building the subscriber.
  */
 class ProjectSubscribePresenter(private val mDataManager: DataManager)
-    : RxPresenter<ProjectSubscribeContractView.View>(), ProjectSubscribeContractView.Presenter {
+    : RxPresenter<ProjectSubscribefragmentContract.View>(), ProjectSubscribefragmentContract.Presenter {
 
     //减少订阅项目
     override fun requestMinusSubscribePro(url: String) {

@@ -12,7 +12,7 @@ import com.michaelflisar.rxbus2.RxBusBuilder
 import com.org.nongke.R
 import com.org.nongke.app.App
 import com.org.nongke.base.RootFragment
-import com.org.nongke.contract.knowledge.ProjectSubscribeContractView
+import com.org.nongke.contract.knowledge.ProjectSubscribefragmentContract
 import com.org.nongke.injection.binding.ProjectSubscribePresenter
 import com.org.nongke.model.bean.DataKnowledgeAllProSuscriber
 import com.org.nongke.model.event.SubscribeEvent
@@ -37,7 +37,7 @@ import org.json.JSONObject
  * The bottom button's text doubles as the edit-mode flag: "管理" means browsing and "完成" means
  * editing, and every handler checks it.
  */
-class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), ProjectSubscribeContractView.View {
+class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), ProjectSubscribefragmentContract.View {
     private var menuParentAdapter: FourColumnCateAdapter? = null
     private var adapterSelect: MyAdapter? = null
     private val indexDataAllSubscribePro = ArrayList<MenuEntity>()

@@ -9,7 +9,7 @@ import com.org.nongke.R
 import com.org.nongke.app.App
 import com.org.nongke.base.RootFragment
 import com.org.nongke.base.SimpleActivity
-import com.org.nongke.contract.knowledge.ProjectSubscribeContractView
+import com.org.nongke.contract.knowledge.ProjectSubscribefragmentContract
 import com.org.nongke.injection.binding.ProjectSubscribePresenter
 import com.org.nongke.model.bean.DataKnowledgeAllProSuscriber
 import com.org.nongke.ui.home.popwindow.AddThemeSubscribeLabelCreatePop
@@ -35,7 +35,7 @@ import java.net.URLEncoder
  * add icon, and the expandable list shows recommended hot themes. Changes are batched and sent
  * when editing finishes.
  */
-class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), ProjectSubscribeContractView.View {
+class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), ProjectSubscribefragmentContract.View {
     override fun doRequestAllSubscribeJournalSuccess(t: List<DataKnowledgeAllProSuscriber>?) {
     }
 

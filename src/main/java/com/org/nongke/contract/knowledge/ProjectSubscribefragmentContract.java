@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  * Description: 栏目订阅 and 主题词管理. Both tabs share one presenter, so each view method has an
  * empty default and each tab implements its own half.
  */
-public interface ProjectSubscribeContractView {
+public interface ProjectSubscribefragmentContract {
     interface View extends BaseView {
         default void postSubscribeEvent() {
         }
