@@ -31,7 +31,7 @@ public interface ReportDeContract {
         void getSaveComment(HashMap<String, RequestBody> map);
         void saveThumbsUp(HashMap<String, Object> map);
         void cancelThumbsUp(HashMap<String, Object> map);
-        void getMyCollection(HashMap<String, Object> map);
+        void getSaveCollection(HashMap<String, Object> map);
         void getCancelCollection(HashMap<String, Object> map);
     }
 }

@@ -88,10 +88,10 @@ class ReportDePresenter @Inject constructor(private val mDataManager: DataManage
     }
 
     /**
-     * Despite the name, this saves a collection through saveCollect. It is the only method here
-     * that calls showLoading itself.
+     * Saves a collection through saveCollect. It is the only method here that calls showLoading
+     * itself.
      */
-    override fun getMyCollection(map: HashMap<String, Any>) {
+    override fun getSaveCollection(map: HashMap<String, Any>) {
         mView?.showLoading()
         addSubscribe(mDataManager.saveCollect(map).ioToMain().unwrapResponse()
                 .subscribeWith(object : RxSubscriber<JSONObject>(mView!!) {

@@ -170,7 +170,7 @@ class ReportDeActivity : RootActivity<ReportDePresenter>(), ReportDeContract.Vie
             if (isdz) mPresenter.cancelThumbsUp(entity()) else mPresenter.saveThumbsUp(entity())
         }
         xgnews_ivsc.setOnClickListener {
-            if (issc) mPresenter.getCancelCollection(entity()) else mPresenter.getMyCollection(entity())
+            if (issc) mPresenter.getCancelCollection(entity()) else mPresenter.getSaveCollection(entity())
         }
         xgnews_ivfx.setOnClickListener {
             ActionShareDialog(this).create()
