@@ -25,9 +25,9 @@ public interface MuseumCollectionDeContract {
 
         void cancelThumbsUpSuccess();
 
-        void getMyCollectionSuccess(JSONObject t);
+        void saveCollectSuccess(JSONObject t);
 
-        void getCancelCollection(JSONObject t);
+        void cancelCollectSuccess(JSONObject t);
     }
 
     interface Presenter extends BasePresenter<View> {

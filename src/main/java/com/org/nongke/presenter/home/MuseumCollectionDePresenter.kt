@@ -123,7 +123,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
                 .subscribeWith(object : RxSubscriber<JSONObject>(mView!!) {
                     override fun _onNext(t: JSONObject) {
                         mView?.hideLoading()
-                        mView?.getCancelCollection(t)
+                        mView?.cancelCollectSuccess(t)
                     }
 
                 })
@@ -146,7 +146,7 @@ class MuseumCollectionDePresenter @Inject constructor(private val mDataManager: 
                 .subscribeWith(object : RxSubscriber<JSONObject>(mView!!) {
                     override fun _onNext(t: JSONObject) {
                         mView?.hideLoading()
-                        mView?.getMyCollectionSuccess(t)
+                        mView?.saveCollectSuccess(t)
                     }
 
                 })

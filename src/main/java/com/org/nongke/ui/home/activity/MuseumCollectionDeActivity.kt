@@ -164,12 +164,12 @@ class MuseumCollectionDeActivity : RootActivity<MuseumCollectionDePresenter>(), 
         mPresenter.getMuseumZy(map)
     }
 
-    override fun getMyCollectionSuccess(json: JSONObject?) {
+    override fun saveCollectSuccess(json: JSONObject?) {
         isCollect = true
         ToastUtils.showToast("收藏成功")
     }
 
-    override fun getCancelCollection(json: JSONObject?) {
+    override fun cancelCollectSuccess(json: JSONObject?) {
         isCollect = false
         ToastUtils.showToast("取消收藏成功")
     }
