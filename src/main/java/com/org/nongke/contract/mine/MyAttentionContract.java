@@ -19,7 +19,7 @@ public interface MyAttentionContract {
 
         void getAttentionSuccess(JSONObject t);
 
-        void getCancelAttention(JSONObject t);
+        void getCancelAttentionSuccess(JSONObject t);
     }
 
     interface Presenter extends BasePresenter<MyAttentionContract.View> {

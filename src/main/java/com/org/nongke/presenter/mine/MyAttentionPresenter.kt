@@ -34,7 +34,7 @@ class MyAttentionPresenter (val mDataManager: DataManager) : RxPresenter<MyAtten
 
     /**
      * Same flow as getAttention: the map goes to DataManager as given, and the reply goes to the
-     * view's getCancelAttention.
+     * view's getCancelAttentionSuccess.
      */
     override fun getCancelAttention(map: HashMap<String, Any>) {
         addSubscription(mDataManager.getCancelAttention(map)
@@ -44,7 +44,7 @@ class MyAttentionPresenter (val mDataManager: DataManager) : RxPresenter<MyAtten
                     override fun onNext(obj: JSONObject) {
                         mView?.hideLoading()
                         mView?.apply {
-                            getCancelAttention(obj!!)
+                            getCancelAttentionSuccess(obj!!)
                         }
 
                     }

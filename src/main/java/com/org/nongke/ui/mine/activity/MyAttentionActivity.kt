@@ -82,7 +82,7 @@ class MyAttentionActivity : RootActivity<MyAttentionPresenter>(), MyAttentionCon
 
     override fun getAttentionSuccess(t: JSONObject) = reload()
 
-    override fun getCancelAttention(t: JSONObject) = reload()
+    override fun getCancelAttentionSuccess(t: JSONObject) = reload()
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         reload()
