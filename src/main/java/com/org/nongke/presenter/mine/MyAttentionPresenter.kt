@@ -44,7 +44,7 @@ class MyAttentionPresenter (val mDataManager: DataManager) : RxPresenter<MyAtten
                     override fun onNext(obj: JSONObject) {
                         mView?.hideLoading()
                         mView?.apply {
-                            getCancelAttentionSuccess(obj!!)
+                            getCancelAttentionSuccess(obj)
                         }
 
                     }
@@ -61,7 +61,7 @@ class MyAttentionPresenter (val mDataManager: DataManager) : RxPresenter<MyAtten
                     override fun onNext(bean: MyAttentionBean) {
                         mView?.hideLoading()
                         mView?.apply {
-                            getMyAttentionSuccess(bean!!)
+                            getMyAttentionSuccess(bean)
                         }
                     }
 

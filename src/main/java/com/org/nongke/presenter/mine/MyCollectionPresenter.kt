@@ -23,7 +23,7 @@ class MyCollectionPresenter (val mDataManager: DataManager) : RxPresenter<MyColl
                     override fun onNext(bean: MyCollectionTwoBean) {
                         mView?.hideLoading()
                         mView?.apply {
-                            getMyCollection2Success(bean!!)
+                            getMyCollection2Success(bean)
                         }
                     }
 
@@ -44,7 +44,7 @@ class MyCollectionPresenter (val mDataManager: DataManager) : RxPresenter<MyColl
                     override fun onNext(obj: JSONObject) {
                         mView?.hideLoading()
                         mView?.apply {
-                            getCancelCollection2(obj!!)
+                            getCancelCollection2(obj)
                         }
 
                     }

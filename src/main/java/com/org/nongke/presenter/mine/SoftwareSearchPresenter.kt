@@ -21,7 +21,7 @@ class SoftwareSearchPresenter (val mDataManager: DataManager) : RxPresenter<Soft
                     override fun onNext(bean: SoftwareBean) {
                         mView?.hideLoading()
                         mView?.apply {
-                            getKycgSoftwareListSuccess(bean!!)
+                            getKycgSoftwareListSuccess(bean)
                         }
 
                     }
