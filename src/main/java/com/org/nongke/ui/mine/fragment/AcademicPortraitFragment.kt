@@ -9,7 +9,7 @@ import com.org.nongke.model.bean.AcademicPortraitMulitBean
 import com.org.nongke.model.bean.ProfileBean
 import com.org.nongke.model.bean.TopBean
 import com.org.nongke.presenter.mine.AcademicPortraitPresenter
-import com.org.nongke.ui.home.adapter.AcadeimcMutilAdapter
+import com.org.nongke.ui.home.adapter.AcademicMutilAdapter
 import com.org.nongke.ui.mine.adapter.TopCgAdapter
 import kotlinx.android.synthetic.main.fragment_academic_portrait.*
 
@@ -45,6 +45,6 @@ class AcademicPortraitFragment : RootFragment<AcademicPortraitPresenter>(), Acad
         if (!t.published_journals.isNullOrEmpty()) rows.add(AcademicPortraitMulitBean(AcademicPortraitMulitBean.ACA5, published_journals = t.published_journals))
         if (!t.experiences.isNullOrEmpty()) rows.add(AcademicPortraitMulitBean(AcademicPortraitMulitBean.ACA6, rzlist = t.experiences.toMutableList()))
         if (!t.directions.isNullOrEmpty()) rows.add(AcademicPortraitMulitBean(AcademicPortraitMulitBean.ACA7, fxlist = t.directions.toMutableList()))
-        portrait_rcv.adapter = AcadeimcMutilAdapter(rows)
+        portrait_rcv.adapter = AcademicMutilAdapter(rows)
     }
 }

@@ -22,7 +22,7 @@ import com.org.nongke.ui.mine.adapter.XsJlAdapter
  *
  *    描述:    学术画像多布局adapter
  */
-class AcadeimcMutilAdapter(data: MutableList<AcademicPortraitMulitBean>?) :
+class AcademicMutilAdapter(data: MutableList<AcademicPortraitMulitBean>?) :
     BaseMultiItemQuickAdapter<AcademicPortraitMulitBean, BaseViewHolder>(data) {
     init {
         // ACA3, ACA5, ACA6 and ACA7 share one layout, so a recycled view can carry another
