@@ -77,7 +77,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
         xgnews_etpl.setOnKeyListener(object:View.OnKeyListener{
             override  fun onKey(v: View?,keyCode: Int,event: KeyEvent ):Boolean{
                 // Enter key released: hide the keyboard and post the comment
-                if (keyCode == 66){
+                if (keyCode == KeyEvent.KEYCODE_ENTER){
                     // Only key-up is handled, so one Enter press posts one comment instead of two.
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         var imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager ;
