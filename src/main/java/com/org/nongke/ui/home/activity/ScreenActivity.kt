@@ -102,7 +102,7 @@ class ScreenActivity : SimpleActivity() {
         findViewById<Button>(R.id.screen_btncomplete).setOnClickListener {
             // Saved here so the next opening of this screen restores these selections.
             sharedPreferenceUtil?.sxList = JsonUtils.toJson(mList)
-            setResult(-1, Intent().putExtra("flist",mList as Serializable))
+            setResult(RESULT_OK, Intent().putExtra("flist",mList as Serializable))
             finish()
 
         }
@@ -111,9 +111,8 @@ class ScreenActivity : SimpleActivity() {
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is RESULT_OK. Leaving the select screen by its back button sets no result, so nothing
-        // here changes.
-        if (resultCode == -1 && requestCode == SELECT_CODE) {
+        // Leaving the select screen by its back button sets no result, so nothing here changes.
+        if (resultCode == RESULT_OK && requestCode == SELECT_CODE) {
            var ipo=data?.getIntExtra("ispo",-1)
             var name = data?.getStringExtra("name")
             var field = data?.getStringExtra("field")

@@ -40,7 +40,7 @@ class ScreenSelectActivity : SimpleActivity() {
         // A tap returns at once with RESULT_OK. "ispo" is the tapped row's index in the list
         // received as "clist".
         screenSelectAdapter!!.setOnItemClickListener { adapter, view, position ->
-            setResult(-1, Intent().putExtra("field", mCList[position].field).putExtra("value", mCList[position].value).putExtra("name", mCList[position].name).putExtra("ispo", position))
+            setResult(RESULT_OK, Intent().putExtra("field", mCList[position].field).putExtra("value", mCList[position].value).putExtra("name", mCList[position].name).putExtra("ispo", position))
             finish()
         }
 
