@@ -40,7 +40,7 @@ class ScreenActivity : SimpleActivity() {
     }
 
     /** A deep copy, so changes to the shown rows never reach the list it was made from. */
-    private fun copyOf(list: List<ScreenBean>) = JsonUtils.fromJson<List<ScreenBean>>(JsonUtils.toJson(list), object : TypeToken<List<ScreenBean>>() {}.type) as List<ScreenBean>
+    private fun copyOf(list: List<ScreenBean>) = JsonUtils.fromJson<List<ScreenBean>>(JsonUtils.toJson(list), object : TypeToken<List<ScreenBean>>() {}.type)
 
     override fun onViewCreated() {
         sharedPreferenceUtil = SharedPreferenceUtil.getInstance(this)
@@ -51,20 +51,20 @@ class ScreenActivity : SimpleActivity() {
 
         // Restore the filter selections saved by the last completed screening
         if (null != sharedPreferenceUtil?.sxList && "" != sharedPreferenceUtil?.sxList) {
-            var token1 = object : TypeToken<List<ScreenBean>>() {
+            var type = object : TypeToken<List<ScreenBean>>() {
 
             }.type
 
-            var list2 = JsonUtils.fromJson<List<ScreenBean>>(sharedPreferenceUtil?.sxList, token1) as List<ScreenBean>
+            var savedList = JsonUtils.fromJson<List<ScreenBean>>(sharedPreferenceUtil?.sxList, type)
             // Saved selections are matched by index, so they are applied only when the saved list
             // has the same groups. Checks are restored for the conditions both lists have.
-            if (mList.map { it.title } == list2.map { it.title }) {
-                for (i in 0..list2.size - 1) {
-                    mList[i].content = list2[i].content
-                    mList[i].facetField = list2[i].facetField
-                    mList[i].facetValue = list2[i].facetValue
-                    for (j in 0..minOf(list2[i].condition.size, mList[i].condition.size) - 1) {
-                        mList[i].condition[j].ischeck = list2[i].condition[j].ischeck
+            if (mList.map { it.title } == savedList.map { it.title }) {
+                for (i in 0..savedList.size - 1) {
+                    mList[i].content = savedList[i].content
+                    mList[i].facetField = savedList[i].facetField
+                    mList[i].facetValue = savedList[i].facetValue
+                    for (j in 0..minOf(savedList[i].condition.size, mList[i].condition.size) - 1) {
+                        mList[i].condition[j].ischeck = savedList[i].condition[j].ischeck
 
                     }
 
