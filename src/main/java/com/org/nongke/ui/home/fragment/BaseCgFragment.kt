@@ -51,8 +51,7 @@ class BaseCgFragment : SimpleFragment() {
                 mContext
         )
 
-        // Orientation 1 is vertical, matching the vertical LinearLayoutManager.
-        fg_relation_rcv.addItemDecoration(DividerItemDecoration(mContext, 1))
+        fg_relation_rcv.addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL))
 
         // Clear first so repeated calls do not append duplicates to the list the adapter already
         // holds.
