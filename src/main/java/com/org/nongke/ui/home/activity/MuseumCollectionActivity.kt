@@ -24,7 +24,6 @@ import com.org.nongke.model.bean.DataBaseResultBean
 import com.org.nongke.model.bean.MuseumCollectionResponse
 import com.org.nongke.model.bean.MuseumCollectionResult
 import com.org.nongke.model.bean.ScreenBean
-import com.org.nongke.model.bean.SortBean
 import com.org.nongke.presenter.home.MuseumCollectionPresenter
 import com.org.nongke.ui.home.adapter.MuseumCollectionInfoListAdapter
 import com.org.nongke.ui.home.adapter.SortAdapter
@@ -82,7 +81,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
         getRequestData()
     }
     //筛选页面请求码
-    fun hideCurrentView(): Int {
+    fun screenRequestCode(): Int {
         return SCREEN_CODE
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -116,7 +115,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 // ENTER produces both a down and an up event. Acting only on up runs the search
                 // once. Returning false lets the field handle the key as usual.
-                if (event.getAction() === KeyEvent.ACTION_UP) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                             .hideSoftInputFromWindow(searchreport_et_search.windowToken, 0)
                     search()
@@ -129,7 +128,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             showPopWindow()
         }
         searchreport_tv_sx.setOnClickListener {
-            startActivityForResult(Intent(this, ScreenActivity::class.java).putExtra("list", screenList as Serializable), hideCurrentView())
+            startActivityForResult(Intent(this, ScreenActivity::class.java).putExtra("list", screenList as Serializable), screenRequestCode())
         }
 
         rv_museum_collection?.addOnItemTouchListener(object : SimpleClickListener() {
@@ -327,8 +326,8 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             popupWindow?.dismiss()
             // The list is rebuilt for the newly chosen sortPosition before the title and value at
             // that same index are read, so both come from one consistent list.
-            searchreport_tv_px.text = (SortOptionUtil.getDescendingSorts(sortPosition)[position] as SortBean).title
-            sortField = (SortOptionUtil.getDescendingSorts(sortPosition)[position] as SortBean).value.toString()
+            searchreport_tv_px.text = SortOptionUtil.getDescendingSorts(sortPosition)[position].title
+            sortField = SortOptionUtil.getDescendingSorts(sortPosition)[position].value.toString()
 
             page = 1
             dataList.clear()
