@@ -44,8 +44,8 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
     private var sortposition = 0
     private var popupWindow: PopupWindowCompat? = null
     private var userId: String = SharedPreferenceUtil.getInstance(this)?.mUserId.toString()//用户id
-    private var collectDrawableText: TextView? = null
     private var likeDrawableText: TextView? = null
+    private var collectDrawableText: TextView? = null
     private var sortField: String = "date"//排序方式
     private var searchField: String = ""//搜索字段
     private var searchValue: String = ""//搜索内容
@@ -88,8 +88,8 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
                 // Enter sends both a down and an up event; acting only on up gives one search per
                 // press. Returning false lets the event go on to the default handling.
                 if (event.action == KeyEvent.ACTION_UP) {
-                    val manger = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    manger.hideSoftInputFromWindow(searchreport_et_search.windowToken, 0)
+                    val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    manager.hideSoftInputFromWindow(searchreport_et_search.windowToken, 0)
                     search()
                 }
             }
@@ -115,12 +115,12 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // Listeners are re-bound on the tapped row's views each time. The TextViews are
                 // kept so the success callbacks below change the icon of the last tapped row:
-                // collectDrawableText (tv_like) for thumbs up, likeDrawableText (tv_more) for
+                // likeDrawableText (tv_like) for thumbs up, collectDrawableText (tv_more) for
                 // collect.
-                collectDrawableText = view?.findViewById<TextView>(R.id.tv_like)
-                likeDrawableText = view?.findViewById<TextView>(R.id.tv_more)
+                likeDrawableText = view?.findViewById<TextView>(R.id.tv_like)
+                collectDrawableText = view?.findViewById<TextView>(R.id.tv_more)
 
-                collectDrawableText?.setOnClickListener {
+                likeDrawableText?.setOnClickListener {
                     val bean = mDataList[position]
                     val map = HashMap<String, Any>()
                     map["entityId"] = bean.id
@@ -296,7 +296,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
         // setCompoundDrawables draws using the drawable's own bounds, so they must be set or the
         // icon does not show.
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        collectDrawableText?.setCompoundDrawables(drawable, null, null, null)
+        likeDrawableText?.setCompoundDrawables(drawable, null, null, null)
     }
 
     /**
@@ -305,7 +305,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
     override fun cancelThumbsUpSuccess() {
         val drawable = mActivity?.resources?.getDrawable(R.mipmap.icon_list_dzno)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        collectDrawableText?.setCompoundDrawables(drawable, null, null, null)
+        likeDrawableText?.setCompoundDrawables(drawable, null, null, null)
     }
 
     /**
@@ -314,7 +314,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
     override fun saveCollectSuccess() {
         val drawable = mActivity?.resources?.getDrawable(R.mipmap.icon_list_scyes)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        likeDrawableText?.setCompoundDrawables(drawable, null, null, null)
+        collectDrawableText?.setCompoundDrawables(drawable, null, null, null)
     }
 
     /**
@@ -323,7 +323,7 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
     override fun cancelCollectSuccess() {
         val drawable = mActivity?.resources?.getDrawable(R.mipmap.icon_list_scno)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        likeDrawableText?.setCompoundDrawables(drawable, null, null, null)
+        collectDrawableText?.setCompoundDrawables(drawable, null, null, null)
     }
 
     //排序设置
