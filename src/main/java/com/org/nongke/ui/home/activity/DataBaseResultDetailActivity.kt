@@ -347,23 +347,22 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
      */
     private fun addHeaderView() {
 
-        val inflateView3 =
+        val headView =
             layoutInflater.inflate(R.layout.activity_database_result_detail_headview_layout, rv_database_result_detail.parent as ViewGroup, false)
-        val tvDatabaseTopTitle = inflateView3.tv_database_top_title
+        val tvDatabaseTopTitle = headView.tv_database_top_title
         tvDatabaseTopTitle.text = reponseData?.data?.title_ik
-        tvDatabaseTopTitle.text = reponseData?.data?.title_ik
-        val tvWXLX = inflateView3.tv_wxlx_content
+        val tvWXLX = headView.tv_wxlx_content
         tvWXLX.text = reponseData?.data?.content_type?.joinToString()
-        inflateView3.tv_sjksx_content.text = reponseData?.data?.title_abbreviation
-        inflateView3.tv_xueke_content.text = reponseData?.data?.subject?.joinToString()
-        inflateView3.tv_sjklx_content.text = reponseData?.data?.type?.joinToString()
-        inflateView3.tv_cbdw_content.text = reponseData?.data?.publisher
-        inflateView3.tv_fwdz_content.text = reponseData?.data?.url
-        inflateView3.tv_database_introduce.text = reponseData?.data?.abstract_ik
-        inflateView3.tv_database_scan_count.text = reponseData?.data?.hits?.toString() + " 次"
+        headView.tv_sjksx_content.text = reponseData?.data?.title_abbreviation
+        headView.tv_xueke_content.text = reponseData?.data?.subject?.joinToString()
+        headView.tv_sjklx_content.text = reponseData?.data?.type?.joinToString()
+        headView.tv_cbdw_content.text = reponseData?.data?.publisher
+        headView.tv_fwdz_content.text = reponseData?.data?.url
+        headView.tv_database_introduce.text = reponseData?.data?.abstract_ik
+        headView.tv_database_scan_count.text = reponseData?.data?.hits?.toString() + " 次"
         // The like and collect icon setters do nothing while these TextViews are null, so they
         // must be assigned before the setters below run.
-        likeDrawableText = inflateView3.tv_like
+        likeDrawableText = headView.tv_like
         // The !! throws if the response lacks isThumbsUp. The same applies to isCollect below.
         if (reponseData?.data?.isThumbsUp!!) {
             setLikedIcon()
@@ -371,7 +370,7 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
             setUnlikedIcon()
         }
 
-        collectDrawableText = inflateView3.tv_collect
+        collectDrawableText = headView.tv_collect
         if (reponseData?.data?.isCollect!!) {
 
             setCollectedIcon()
@@ -379,10 +378,10 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
             setUncollectedIcon()
         }
 
-        fxText = inflateView3.tv_fx
+        fxText = headView.tv_fx
 
-        initHeadViewListenner(inflateView3)
-        infoListAdapter?.addHeaderView(inflateView3)
+        initHeadViewListenner(headView)
+        infoListAdapter?.addHeaderView(headView)
     }
 
     private var likeDrawableText: TextView? = null
