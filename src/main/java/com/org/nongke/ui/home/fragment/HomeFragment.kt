@@ -89,10 +89,9 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
 
 
     /**
-     * Styles the tabs for istype 1, highlighting the zy tab and greying the other two. It is
-     * called from the zy tab's click handler, so "First" does not follow tab order.
+     * Styles the tabs for istype 1, highlighting the zy tab and greying the other two.
      */
-    private fun setPopTabViewFirst() {
+    private fun setPopTabViewZy() {
         val drawable = mContext?.resources?.getDrawable(R.mipmap.icon_pop_xsno)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         popXsView?.setCompoundDrawables(drawable, null, null, null)
@@ -113,7 +112,7 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
     /**
      * Styles the tabs for istype 0, highlighting the xs tab.
      */
-    private fun setPopTabViewSecond() {
+    private fun setPopTabViewXs() {
         val drawable = mContext?.resources?.getDrawable(R.mipmap.icon_pop_xs)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         popXsView?.setCompoundDrawables(drawable, null, null, null)
@@ -262,7 +261,7 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
     /**
      * Styles the tabs for istype 2, highlighting the num tab.
      */
-    private fun setPopTabViewThird() {
+    private fun setPopTabViewNum() {
         val drawable = mContext?.resources?.getDrawable(R.mipmap.icon_pop_xsno)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         popXsView?.setCompoundDrawables(drawable, null, null, null)
@@ -519,17 +518,17 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
         contentView.findViewById<TextView>(R.id.home_pop_xs).setOnClickListener {
             istype = 0
             popRecyclerView?.visibility = View.VISIBLE
-            setPopTabViewSecond()
+            setPopTabViewXs()
         }
         contentView.findViewById<TextView>(R.id.home_pop_zy).setOnClickListener {
             istype = 1
             popRecyclerView?.visibility = View.GONE
-            setPopTabViewFirst()
+            setPopTabViewZy()
         }
         contentView.findViewById<TextView>(R.id.home_pop_num).setOnClickListener {
             istype = 2
             popRecyclerView?.visibility = View.GONE
-            setPopTabViewThird()
+            setPopTabViewNum()
         }
         popupWindow = PopupWindowCompat(mContext)
         popupWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
