@@ -6,23 +6,22 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.org.nongke.R
 import com.org.nongke.model.bean.JournalInfoMulitBean
-import com.org.nongke.model.bean.ReportMulitBean
 
 class JournalInfoMutilAdapter(data: MutableList<JournalInfoMulitBean>?) :
     BaseMultiItemQuickAdapter<JournalInfoMulitBean, BaseViewHolder>(data) {
     /**
-     * Row types come from ReportMulitBean's constants. The item types must use these values,
+     * Row types come from JournalInfoMulitBean's constants. The item types must use these values,
      * because convert binds nothing for any other type.
      */
     init {
-        addItemType(ReportMulitBean.PERSON, R.layout.journal_info_person_layout)
-        addItemType(ReportMulitBean.INS, R.layout.journalinfo_ins_layout)
+        addItemType(JournalInfoMulitBean.PERSON, R.layout.journal_info_person_layout)
+        addItemType(JournalInfoMulitBean.INS, R.layout.journalinfo_ins_layout)
     }
 
     override fun convert(helper: BaseViewHolder?, item: JournalInfoMulitBean?) {
         val viewType = helper?.itemViewType
         when (viewType) {
-            ReportMulitBean.PERSON -> {
+            JournalInfoMulitBean.PERSON -> {
                 // Each bind builds a fresh horizontal layout manager and child adapter, so the
                 // nested list always shows the bound item's authorList.
                 val recyclerView = helper!!.getView<RecyclerView>(R.id.journalinfo_person_rcv)
@@ -36,7 +35,7 @@ class JournalInfoMutilAdapter(data: MutableList<JournalInfoMulitBean>?) :
                 )
                 recyclerView.adapter = personAdapter
             }
-            ReportMulitBean.INS -> {
+            JournalInfoMulitBean.INS -> {
                 val insRcv = helper!!.getView<RecyclerView>(R.id.journalinfo_ins_rcv)
                 // Institutions scroll vertically and reuse the report row layout.
                 insRcv.layoutManager = LinearLayoutManager(mContext)
