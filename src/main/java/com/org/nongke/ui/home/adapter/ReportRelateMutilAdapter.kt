@@ -42,22 +42,22 @@ class ReportRelateMutilAdapter(data: MutableList<ReportMulitBean>?) : BaseMultiI
             }
             //机构
             ReportMulitBean.INS -> {
-                val rcvPerson = helper.getView<RecyclerView>(R.id.report_ins_rcv)
-                rcvPerson.layoutManager = LinearLayoutManager(mContext)
+                val rcvIns = helper.getView<RecyclerView>(R.id.report_ins_rcv)
+                rcvIns.layoutManager = LinearLayoutManager(mContext)
                 // Institution, area and time rows share one child item layout.
-                rcvPerson!!.adapter = ReportInsAdapter(R.layout.report_other_item_layout, item?.peInsList as MutableList?)
+                rcvIns!!.adapter = ReportInsAdapter(R.layout.report_other_item_layout, item?.peInsList as MutableList?)
             }
             //区域
             ReportMulitBean.AREA -> {
-                val rcvPerson = helper.getView<RecyclerView>(R.id.report_area_rcv)
-                rcvPerson.layoutManager = LinearLayoutManager(mContext)
-                rcvPerson!!.adapter = ReportAreaAdapter(R.layout.report_other_item_layout, item?.peAreaList as MutableList?)
+                val rcvArea = helper.getView<RecyclerView>(R.id.report_area_rcv)
+                rcvArea.layoutManager = LinearLayoutManager(mContext)
+                rcvArea!!.adapter = ReportAreaAdapter(R.layout.report_other_item_layout, item?.peAreaList as MutableList?)
             }
             //时间
             ReportMulitBean.TIME -> {
-                val rcvPerson = helper.getView<RecyclerView>(R.id.report_time_rcv)
-                rcvPerson.layoutManager = LinearLayoutManager(mContext)
-                rcvPerson!!.adapter = ReportTimeAdapter(R.layout.report_other_item_layout, item?.peTimeList as MutableList?)
+                val rcvTime = helper.getView<RecyclerView>(R.id.report_time_rcv)
+                rcvTime.layoutManager = LinearLayoutManager(mContext)
+                rcvTime!!.adapter = ReportTimeAdapter(R.layout.report_other_item_layout, item?.peTimeList as MutableList?)
             }
         }
     }
