@@ -62,7 +62,7 @@ class AllServiceProductAdapter (uid :String,  layoutResId :Int, presenter: Servi
             // the list of the adapter the grid shows, so a recycled row opens its own items.
             val firstBind = home_top_crcv?.adapter == null
             allServiceProductItemAdapter = AllServiceProductItemAdapter(R.layout.home_tool_layout,item?.list as MutableList<ContentList>)
-            home_top_crcv?.adapter = allServiceProductItemAdapter as AllServiceProductItemAdapter?
+            home_top_crcv?.adapter = allServiceProductItemAdapter
             if (firstBind) home_top_crcv?.addOnItemTouchListener(object : SimpleClickListener() {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                     val home_tool_ivtype = view?.findViewById<ImageView>(R.id.home_tool_ivtype)
