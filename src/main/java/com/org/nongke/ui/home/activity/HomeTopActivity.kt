@@ -105,7 +105,7 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
                         // reload before that callback arrives does not change which tool goes.
                         myServiceProducts[position].id?.let { id ->
                             clickedId = id
-                            addSubscribe(id)
+                            cancelSubscribe(id)
                         }
                     }
                 }
@@ -210,7 +210,7 @@ class HomeTopActivity:RootActivity<ServiceProductPresenter>(),ServiceProductCont
     /**
      * 从我的工具中取消订阅该服务产品
      */
-    fun addSubscribe(id:String) {
+    fun cancelSubscribe(id:String) {
         stateLoading()
         val datas:MutableList<String> =mutableListOf()
         datas.clear()
