@@ -71,7 +71,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
         awardsde_plrcv.adapter=journalCommentAdapter;
         initlistener();
         stateLoading();
-        setaRrticleDe();
+        setAwardsDe();
     }
     fun initlistener(){
         xgnews_etpl.setOnKeyListener(object:View.OnKeyListener{
@@ -161,7 +161,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
 
         });
     }
-    fun setaRrticleDe(){
+    fun setAwardsDe(){
         var map=HashMap<String,Any>();
         map.put("uid",uid);
         mPresenter.getAwardsDe(deid,map);

@@ -73,11 +73,11 @@ class InstitutionDeActivity : RootActivity<InstitutionDePresenter>(), Institutio
         super.initEventAndData()
         findViewById<TextView>(tv_title).text = "机构详情"
         findViewById<LinearLayout>(ll_left).setOnClickListener { finish() }
-        // did must be set before initData and setaRrticleDe, because the fragment bundles and the
+        // did must be set before initData and setInstitutionDe, because the fragment bundles and the
         // request both copy it at call time.
         did = intent.getStringExtra("did")
         initData()
-        setaRrticleDe()
+        setInstitutionDe()
     }
 
     fun initData() {
@@ -128,7 +128,7 @@ class InstitutionDeActivity : RootActivity<InstitutionDePresenter>(), Institutio
         findViewById<TabLayout>(tablayout).setupWithViewPager(findViewById<ViewPager>(viewpager))
     }
 
-    fun setaRrticleDe() {
+    fun setInstitutionDe() {
         val parmas = HashMap<String, Any>()
         // The institution id travels separately from these parameters.
         parmas.put("uid", uid)
