@@ -33,18 +33,18 @@ class ProjectMutilAdapter(data: MutableList<ProjectMulitBean>?)
         addItemType(ProjectMulitBean.FZR,R.layout.dateils_jginfo_layout)
         addItemType(ProjectMulitBean.CYR,R.layout.dateils_jginfo_layout)
     }
-    override fun convert(p0: BaseViewHolder?, p1: ProjectMulitBean?) {
-        val mResultTypeView = p0?.itemViewType
+    override fun convert(helper: BaseViewHolder?, item: ProjectMulitBean?) {
+        val mResultTypeView = helper?.itemViewType
         when (mResultTypeView) {
             ProjectMulitBean.JG -> {
-              val  bg_ly=p0!!.getView<RelativeLayout>(R.id.standard_zdjgmsg_rl)
-              val  rcl= p0.getView<RecyclerView>(R.id.project_jg_rcv)
-              val  tvtitle= p0.getView<TextView>(R.id.project_jg_tvtitle)
-              val  v= p0.getView<View>(R.id.project_jg_v)
+              val  bg_ly=helper!!.getView<RelativeLayout>(R.id.standard_zdjgmsg_rl)
+              val  rcl= helper.getView<RecyclerView>(R.id.project_jg_rcv)
+              val  tvtitle= helper.getView<TextView>(R.id.project_jg_tvtitle)
+              val  v= helper.getView<View>(R.id.project_jg_v)
 
                 // The nested list, its title and the divider are hidden together when there are no
                 // other undertakings. The first undertaking card is shown either way.
-                if(p1?.other_undertakings!=null&&p1?.other_undertakings!!.isNotEmpty())
+                if(item?.other_undertakings!=null&&item?.other_undertakings!!.isNotEmpty())
                 {
                     rcl.visibility=View.VISIBLE
                     tvtitle.visibility=View.VISIBLE
@@ -59,31 +59,30 @@ class ProjectMutilAdapter(data: MutableList<ProjectMulitBean>?)
                 val  mManager= LinearLayoutManager(mContext)
                 mManager.orientation=LinearLayoutManager.HORIZONTAL
                 rcl.layoutManager=mManager
-                var projectJgAdapter= ProjectJgAdapter(R.layout.project_cy_layout,p1?.other_undertakings as MutableList<Otherundertaking>?)
+                var projectJgAdapter= ProjectJgAdapter(R.layout.project_cy_layout,item?.other_undertakings as MutableList<Otherundertaking>?)
                 rcl.adapter= projectJgAdapter
 
                 //标准机构
-                Glide.with(mContext).load(p1?.first_undertaking?.avatar).error(R.mipmap.icon_jg_defalut).into(p0.getView<ImageView>(R.id.standard_msg_iv))
-                p0.setText(R.id.standard_msg_tvtitle,p1?.first_undertaking?.name)
-                        .setText(R.id.standard_msg_tvxz,"${p1?.first_undertaking?.scholar_count}")
-                        .setText(R.id.standard_msg_tvcg,"${p1?.first_undertaking?.fruit_count}")
+                Glide.with(mContext).load(item?.first_undertaking?.avatar).error(R.mipmap.icon_jg_defalut).into(helper.getView<ImageView>(R.id.standard_msg_iv))
+                helper.setText(R.id.standard_msg_tvtitle,item?.first_undertaking?.name)
+                        .setText(R.id.standard_msg_tvxz,"${item?.first_undertaking?.scholar_count}")
+                        .setText(R.id.standard_msg_tvcg,"${item?.first_undertaking?.fruit_count}")
                 // The listener is replaced on every bind, so a recycled row opens the id of the
                 // item it now shows. Navigation happens only when the id is non-null and
                 // non-empty.
                 bg_ly.setOnClickListener(object: View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        if(null!=p1?.first_undertaking?.id&&""!=p1?.first_undertaking?.id){
-                            mContext!!.startActivity(Intent(mContext,InstitutionDeActivity::class.java).putExtra("did",p1?.first_undertaking?.id))
+                    override fun onClick(view: View?) {
+                        if(null!=item?.first_undertaking?.id&&""!=item?.first_undertaking?.id){
+                            mContext!!.startActivity(Intent(mContext,InstitutionDeActivity::class.java).putExtra("did",item?.first_undertaking?.id))
                         }
                     }
                 })
                 projectJgAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
-                    // The second parameter is named p1t so that p1 still refers to the bean. p2 is
-                    // the position in the nested list and indexes the same list given to
-                    // ProjectJgAdapter.
-                    override fun onItemClick(p0: BaseQuickAdapter<*, *>?, p1t: View?, p2: Int) {
-                        if(null!=p1?.other_undertakings?.get(p2)?.id&&""!=p1?.other_undertakings?.get(p2)?.id){
-                            mContext!!.startActivity(Intent(mContext,InstitutionDeActivity::class.java).putExtra("did",p1?.other_undertakings?.get(p2)?.id))
+                    // position is the position in the nested list and indexes the same list given
+                    // to ProjectJgAdapter.
+                    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                        if(null!=item?.other_undertakings?.get(position)?.id&&""!=item?.other_undertakings?.get(position)?.id){
+                            mContext!!.startActivity(Intent(mContext,InstitutionDeActivity::class.java).putExtra("did",item?.other_undertakings?.get(position)?.id))
                         }
                     }
                 })
@@ -91,18 +90,18 @@ class ProjectMutilAdapter(data: MutableList<ProjectMulitBean>?)
             }
             ProjectMulitBean.FZR -> {
 
-                p0!!.setText(R.id.details_jginfo_tvtitle,"项目负责人")
-                val  rcl= p0.getView<RecyclerView>(R.id.details_jginfo_rcv)
+                helper!!.setText(R.id.details_jginfo_tvtitle,"项目负责人")
+                val  rcl= helper.getView<RecyclerView>(R.id.details_jginfo_rcv)
                 rcl.layoutManager= LinearLayoutManager(mContext)
                 // Authors are listed vertically. Unlike the members section, this one stays
                 // visible when the list is null or empty.
-                var detailsFzAdapter= DetailsFzAdapter(R.layout.details_dsinfo_layout,p1?.authors as MutableList<Authors>?)
+                var detailsFzAdapter= DetailsFzAdapter(R.layout.details_dsinfo_layout,item?.authors as MutableList<Authors>?)
                 rcl.adapter=detailsFzAdapter
 
                 detailsFzAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
-                    override fun onItemClick(p0: BaseQuickAdapter<*, *>?, p1t: View?, p2: Int) {
-                        if(null!=p1?.authors?.get(p2)?.id&&""!=p1?.authors?.get(p2)?.id){
-                            mContext!!.startActivity(Intent(mContext,AcademicActivity::class.java).putExtra("id",p1?.authors?.get(p2)?.id))
+                    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                        if(null!=item?.authors?.get(position)?.id&&""!=item?.authors?.get(position)?.id){
+                            mContext!!.startActivity(Intent(mContext,AcademicActivity::class.java).putExtra("id",item?.authors?.get(position)?.id))
                         }
 
                     }
@@ -112,13 +111,13 @@ class ProjectMutilAdapter(data: MutableList<ProjectMulitBean>?)
             }
             ProjectMulitBean.CYR -> {
 
-                val  rcl= p0!!.getView<RecyclerView>(R.id.details_jginfo_rcv)
-                val  tv_title= p0.getView<TextView>(R.id.details_jginfo_tvtitle)
+                val  rcl= helper!!.getView<RecyclerView>(R.id.details_jginfo_rcv)
+                val  tv_title= helper.getView<TextView>(R.id.details_jginfo_tvtitle)
 
                 // The title text is set before the visibility check, so it is ready whenever the
                 // section becomes visible.
-                p0.setText(R.id.details_jginfo_tvtitle,"项目参与人")
-                if(null==p1?.members||p1?.members!!.isEmpty()){
+                helper.setText(R.id.details_jginfo_tvtitle,"项目参与人")
+                if(null==item?.members||item?.members!!.isEmpty()){
                     rcl.visibility=View.GONE
                     tv_title.visibility=View.GONE
                 }else{
@@ -132,14 +131,14 @@ class ProjectMutilAdapter(data: MutableList<ProjectMulitBean>?)
                 rcl.layoutManager=mManager
 
                 // A tapped member opens AcademicActivity, as authors do, using the member's
-                // position in p1.members.
-                var detailsCyInfoAdapter= DetailsCyInfoAdapter(R.layout.details_hzq_layout,p1?.members as MutableList<Members>?)
+                // position in item.members.
+                var detailsCyInfoAdapter= DetailsCyInfoAdapter(R.layout.details_hzq_layout,item?.members as MutableList<Members>?)
                 rcl.adapter= detailsCyInfoAdapter
 
                 detailsCyInfoAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
-                    override fun onItemClick(p0: BaseQuickAdapter<*, *>?, p1t: View?, p2: Int) {
-                        if(null!=p1?.members?.get(p2)?.id&&""!=p1?.members?.get(p2)?.id){
-                            mContext!!.startActivity(Intent(mContext,AcademicActivity::class.java).putExtra("id",p1?.members?.get(p2)?.id))
+                    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                        if(null!=item?.members?.get(position)?.id&&""!=item?.members?.get(position)?.id){
+                            mContext!!.startActivity(Intent(mContext,AcademicActivity::class.java).putExtra("id",item?.members?.get(position)?.id))
                         }
 
                     }
