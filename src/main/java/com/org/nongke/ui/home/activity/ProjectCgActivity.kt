@@ -31,8 +31,8 @@ class ProjectCgActivity : SimpleActivity(){
         val tabview = LayoutInflater.from(this).inflate(R.layout.tab_txtandnum_layout, null, false)
         val tvName = tabview.findViewById<TextView>(R.id.tab_txt_tvname)
         val tvNum = tabview.findViewById<TextView>(R.id.tab_txt_tvnum)
-        tvName.text = titlelist!![position]
-        tvNum.text = pageList!![position]
+        tvName.text = titlelist[position]
+        tvNum.text = pageList[position]
         tvNum.setTextColor(resources.getColor(R.color.font_2b8d))
         return tabview
     }
@@ -56,16 +56,16 @@ class ProjectCgActivity : SimpleActivity(){
         if (mFruitsBeans != null) {
             // Pages are built for one fruit or more; the tab strip shows only when there are two
             // or more.
-            if (mFruitsBeans!!.size > 0) {
+            if (mFruitsBeans.size > 0) {
                 projectcg_tab.visibility = if (mFruitsBeans.size > 1) View.VISIBLE else View.GONE
                 var projectCgFragment: ProjectCgFragment
 
-                for (i in 0..mFruitsBeans!!.size - 1) {
-                    projectCgFragment = ProjectCgFragment().newInstance(mFruitsBeans!!.get(i),id,type)
-                    flist!!.add(projectCgFragment)
-                    titlelist.add(mFruitsBeans!!.get(i).title)
+                for (i in 0..mFruitsBeans.size - 1) {
+                    projectCgFragment = ProjectCgFragment().newInstance(mFruitsBeans.get(i),id,type)
+                    flist.add(projectCgFragment)
+                    titlelist.add(mFruitsBeans.get(i).title)
                     // A fruit's total becomes the count shown beside its tab title.
-                    pageList.add(mFruitsBeans!!.get(i).total.toString())
+                    pageList.add(mFruitsBeans.get(i).total.toString())
                     projectcg_tab.addTab(projectcg_tab.newTab())
                 }
 
