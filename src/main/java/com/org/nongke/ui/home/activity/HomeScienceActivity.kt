@@ -95,11 +95,11 @@ class HomeScienceActivity : RootActivity<SciencePresenter>(), ScienceContract.Vi
     }
 
     fun setDataList() {
-        val treeMap = LinkedHashMap<String, Any>()
-        treeMap["page"] = page
-        treeMap["source"] = Constants.APPID
+        val map = LinkedHashMap<String, Any>()
+        map["page"] = page
+        map["source"] = Constants.APPID
 
-        mPresenter.getScienceListList(treeMap)
+        mPresenter.getScienceListList(map)
 
 
     }
