@@ -311,13 +311,13 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
     }
     // 弹出popupwindow
     fun showPopWindow() {
-        val view1 = LayoutInflater.from(this).inflate(R.layout.research_pop_layout, null)
-        val sortList = view1.findViewById<RecyclerView>(R.id.research_pop_rcv)
+        val contentView = LayoutInflater.from(this).inflate(R.layout.research_pop_layout, null)
+        val sortList = contentView.findViewById<RecyclerView>(R.id.research_pop_rcv)
         sortList.layoutManager = LinearLayoutManager(this)
         // The sort adapter is created once and given fresh options on later openings.
         if (sortAdapter == null) {//第一次创建，之后更新
             sortAdapter = SortAdapter(R.layout.sort_item_layout, SortOptionUtil.getDescendingSorts(sortPosition))
-            view1.findViewById<RecyclerView>(R.id.research_pop_rcv).adapter = sortAdapter
+            contentView.findViewById<RecyclerView>(R.id.research_pop_rcv).adapter = sortAdapter
         } else sortAdapter!!.replaceData(SortOptionUtil.getDescendingSorts(sortPosition))
         // This listener replaces the previous one each time the popup opens.
         sortAdapter!!.setOnItemClickListener { adapter, view, position ->
@@ -339,7 +339,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             popupWindow = PopupWindowCompat(this)
             popupWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
             popupWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            popupWindow?.contentView = view1
+            popupWindow?.contentView = contentView
             popupWindow?.isOutsideTouchable = true
             popupWindow?.isFocusable = true
             // PopupWindow needs a background for outside touches to dismiss it on older Android
@@ -354,7 +354,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
         popupWindow?.setOnDismissListener({
             searchreport_tv_px.setTextColor(resources.getColor(R.color.font_A3a8aa))
         })
-        view1.findViewById<View>(R.id.research_pop_mark).setOnClickListener {
+        contentView.findViewById<View>(R.id.research_pop_mark).setOnClickListener {
             popupWindow?.dismiss()
         }
     }

@@ -217,8 +217,8 @@ abstract class BaseSearchFragment<B, C, P : SearchPresenter<B>>(
     }
 
     private fun showSortPopWindow(tvSort: TextView) {
-        val view1 = LayoutInflater.from(mContext).inflate(R.layout.research_pop_layout, null)
-        val sortRcv = view1.findViewById<RecyclerView>(R.id.research_pop_rcv)
+        val contentView = LayoutInflater.from(mContext).inflate(R.layout.research_pop_layout, null)
+        val sortRcv = contentView.findViewById<RecyclerView>(R.id.research_pop_rcv)
         sortRcv.layoutManager = LinearLayoutManager(mContext)
         val sortAdapter = SortAdapter(R.layout.sort_item_layout, sorts(sortPosition))
         sortRcv.adapter = sortAdapter
@@ -233,12 +233,12 @@ abstract class BaseSearchFragment<B, C, P : SearchPresenter<B>>(
         popupWindow = PopupWindowCompat(mContext)
         popupWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
         popupWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        popupWindow?.contentView = view1
+        popupWindow?.contentView = contentView
         popupWindow?.isOutsideTouchable = true
         popupWindow?.isFocusable = true
         popupWindow?.setBackgroundDrawable(BitmapDrawable())
         popupWindow?.showAsDropDown(mView.findViewById(R.id.search_bar))
-        view1.findViewById<View>(R.id.research_pop_mark).setOnClickListener { popupWindow?.dismiss() }
+        contentView.findViewById<View>(R.id.research_pop_mark).setOnClickListener { popupWindow?.dismiss() }
     }
 
     /** A row bean's field by its JSON name (the row beans share id, title, link, author_id and the flags). */
