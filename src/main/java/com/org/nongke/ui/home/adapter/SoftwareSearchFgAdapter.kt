@@ -17,7 +17,7 @@ class SoftwareSearchFgAdapter (layoutResId:Int,data:MutableList<FruitsContent>?)
     override fun convert(helper: BaseViewHolder?, item: FruitsContent?) {
         helper!!.setText(R.id.monograph_tvtitle,item?.title)
         val tvAuthor = helper.getView<TextView>(R.id.monograph_tvauthor)
-        val tvspeections = helper.getView<TextView>(R.id.monograph_tvcbs)
+        val tvDate = helper.getView<TextView>(R.id.monograph_tvcbs)
         val tvyear = helper.getView<TextView>(R.id.monograph_tvyear)
         val software= helper.getView<ImageView>(R.id.monograph_iv)
         // The author line is hidden when the list is null or empty.
@@ -35,10 +35,10 @@ class SoftwareSearchFgAdapter (layoutResId:Int,data:MutableList<FruitsContent>?)
             tvAuthor.text = "作者："+authurStr
         }
         if(TextUtils.isEmpty(item?.date)){
-            tvspeections.visibility = View.GONE
+            tvDate.visibility = View.GONE
         }else{
-            tvspeections.text = "发证时间："+ item?.date.toString()
-            tvspeections.visibility = View.VISIBLE
+            tvDate.text = "发证时间："+ item?.date.toString()
+            tvDate.visibility = View.VISIBLE
         }
 
         // TextUtils.isEmpty treats null as empty, so a null or blank publish date hides this line.
