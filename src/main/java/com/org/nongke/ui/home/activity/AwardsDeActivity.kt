@@ -71,13 +71,13 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
         awardsde_plrcv.adapter=journalCommentAdapter;
         initlistener();
         stateLoading();
-        setaRrticleDe();
+        setAwardsDe();
     }
     fun initlistener(){
         xgnews_etpl.setOnKeyListener(object:View.OnKeyListener{
             override  fun onKey(v: View?,keyCode: Int,event: KeyEvent ):Boolean{
                 // Enter key released: hide the keyboard and post the comment
-                if (keyCode == 66){
+                if (keyCode == KeyEvent.KEYCODE_ENTER){
                     // Only key-up is handled, so one Enter press posts one comment instead of two.
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         var imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager ;
@@ -161,7 +161,7 @@ class AwardsDeActivity : RootActivity<AwardsDePresenter>(), AwardsDeContract.Vie
 
         });
     }
-    fun setaRrticleDe(){
+    fun setAwardsDe(){
         var map=HashMap<String,Any>();
         map.put("uid",uid);
         mPresenter.getAwardsDe(deid,map);

@@ -24,7 +24,6 @@ import com.org.nongke.model.bean.DataBaseResultBean
 import com.org.nongke.model.bean.MuseumCollectionResponse
 import com.org.nongke.model.bean.MuseumCollectionResult
 import com.org.nongke.model.bean.ScreenBean
-import com.org.nongke.model.bean.SortBean
 import com.org.nongke.presenter.home.MuseumCollectionPresenter
 import com.org.nongke.ui.home.adapter.MuseumCollectionInfoListAdapter
 import com.org.nongke.ui.home.adapter.SortAdapter
@@ -82,7 +81,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
         getRequestData()
     }
     //筛选页面请求码
-    fun hideCurrentView(): Int {
+    fun screenRequestCode(): Int {
         return SCREEN_CODE
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -116,7 +115,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 // ENTER produces both a down and an up event. Acting only on up runs the search
                 // once. Returning false lets the field handle the key as usual.
-                if (event.getAction() === KeyEvent.ACTION_UP) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                             .hideSoftInputFromWindow(searchreport_et_search.windowToken, 0)
                     search()
@@ -129,7 +128,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             showPopWindow()
         }
         searchreport_tv_sx.setOnClickListener {
-            startActivityForResult(Intent(this, ScreenActivity::class.java).putExtra("list", screenList as Serializable), hideCurrentView())
+            startActivityForResult(Intent(this, ScreenActivity::class.java).putExtra("list", screenList as Serializable), screenRequestCode())
         }
 
         rv_museum_collection?.addOnItemTouchListener(object : SimpleClickListener() {
@@ -312,13 +311,13 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
     }
     // 弹出popupwindow
     fun showPopWindow() {
-        val view1 = LayoutInflater.from(this).inflate(R.layout.research_pop_layout, null)
-        val sortList = view1.findViewById<RecyclerView>(R.id.research_pop_rcv)
+        val contentView = LayoutInflater.from(this).inflate(R.layout.research_pop_layout, null)
+        val sortList = contentView.findViewById<RecyclerView>(R.id.research_pop_rcv)
         sortList.layoutManager = LinearLayoutManager(this)
         // The sort adapter is created once and given fresh options on later openings.
         if (sortAdapter == null) {//第一次创建，之后更新
             sortAdapter = SortAdapter(R.layout.sort_item_layout, SortOptionUtil.getDescendingSorts(sortPosition))
-            view1.findViewById<RecyclerView>(R.id.research_pop_rcv).adapter = sortAdapter
+            contentView.findViewById<RecyclerView>(R.id.research_pop_rcv).adapter = sortAdapter
         } else sortAdapter!!.replaceData(SortOptionUtil.getDescendingSorts(sortPosition))
         // This listener replaces the previous one each time the popup opens.
         sortAdapter!!.setOnItemClickListener { adapter, view, position ->
@@ -327,8 +326,8 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             popupWindow?.dismiss()
             // The list is rebuilt for the newly chosen sortPosition before the title and value at
             // that same index are read, so both come from one consistent list.
-            searchreport_tv_px.text = (SortOptionUtil.getDescendingSorts(sortPosition)[position] as SortBean).title
-            sortField = (SortOptionUtil.getDescendingSorts(sortPosition)[position] as SortBean).value.toString()
+            searchreport_tv_px.text = SortOptionUtil.getDescendingSorts(sortPosition)[position].title
+            sortField = SortOptionUtil.getDescendingSorts(sortPosition)[position].value.toString()
 
             page = 1
             dataList.clear()
@@ -340,7 +339,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
             popupWindow = PopupWindowCompat(this)
             popupWindow?.width = ViewGroup.LayoutParams.MATCH_PARENT
             popupWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            popupWindow?.contentView = view1
+            popupWindow?.contentView = contentView
             popupWindow?.isOutsideTouchable = true
             popupWindow?.isFocusable = true
             // PopupWindow needs a background for outside touches to dismiss it on older Android
@@ -355,7 +354,7 @@ class MuseumCollectionActivity : RootActivity<MuseumCollectionPresenter>(), Muse
         popupWindow?.setOnDismissListener({
             searchreport_tv_px.setTextColor(resources.getColor(R.color.font_A3a8aa))
         })
-        view1.findViewById<View>(R.id.research_pop_mark).setOnClickListener {
+        contentView.findViewById<View>(R.id.research_pop_mark).setOnClickListener {
             popupWindow?.dismiss()
         }
     }
