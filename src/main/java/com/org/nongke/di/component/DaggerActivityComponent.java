@@ -125,7 +125,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    private Provider<StandardDePresenter> standardDePresenterProvider;
    private Provider<MuseumCollectionDePresenter> museumCollectionDePresenterProvider;
    private Provider<JournalInfoPresenter> journalInfoPresenterProvider;
-   private Provider<ResearchReportPresenter> reaearchReportPresenterProvider;
+   private Provider<ResearchReportPresenter> researchReportPresenterProvider;
    private MembersInjector<AcademicActivity> academicActivityInjector;
    private MembersInjector<AttentionMyActivity> attentionMyActivityInjector;
    private MembersInjector<FeedbackActivity> feedbackActivityInjector;
@@ -188,7 +188,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
       this.standardDePresenterProvider = () -> new StandardDePresenter(dataManagerProvider.get());
       this.museumCollectionDePresenterProvider = () -> new MuseumCollectionDePresenter(dataManagerProvider.get());
       this.journalInfoPresenterProvider = () -> new JournalInfoPresenter(dataManagerProvider.get());
-      this.reaearchReportPresenterProvider = () -> new ResearchReportPresenter(dataManagerProvider.get());
+      this.researchReportPresenterProvider = () -> new ResearchReportPresenter(dataManagerProvider.get());
       this.academicActivityInjector = AcademicActivityMembersInjector.create(academicPresenterProvider);
       this.attentionMyActivityInjector = AttentionMyActivityMembersInjector.create(attentionMyPresenterProvider);
       this.feedbackActivityInjector = FeedbackActivityMembersInjector.create(feedBackPresenterProvider);
@@ -204,7 +204,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
       this.scienceDeActivityInjector = ScienceDeActivityMembersInjector.create(scienceDePresenterProvider);
       this.softwareDeActivityInjector = SoftwareDeActivityMembersInjector.create(softwareDetailPresenterProvider);
       this.standardDeActivityInjector = StandardDeActivityMembersInjector.create(standardDePresenterProvider);
-      this.researchReportActivityInjector = ResearchReportActivityMembersInjector.create(reaearchReportPresenterProvider);
+      this.researchReportActivityInjector = ResearchReportActivityMembersInjector.create(researchReportPresenterProvider);
    }
 
    @Override
