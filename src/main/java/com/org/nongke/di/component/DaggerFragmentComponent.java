@@ -88,21 +88,21 @@ import com.org.nongke.ui.knowledge.fragment.ProjectSubscribeFragmentMembersInjec
 import com.org.nongke.ui.knowledge.fragment.ThemeManagementFragment;
 import com.org.nongke.ui.knowledge.fragment.ThemeManagementFragmentMembersInjector;
 import com.org.nongke.ui.mine.fragment.AcademicPortraitFragment;
-import com.org.nongke.ui.mine.fragment.AcademicPortraitFragmentInjector;
+import com.org.nongke.ui.mine.fragment.AcademicPortraitFragmentMembersInjector;
 import com.org.nongke.ui.mine.fragment.AwardSearchFragment;
-import com.org.nongke.ui.mine.fragment.AwardSearchFragmentInjector;
+import com.org.nongke.ui.mine.fragment.AwardSearchFragmentMembersInjector;
 import com.org.nongke.ui.mine.fragment.MineFragment;
-import com.org.nongke.ui.mine.fragment.MineFragmentInjector;
+import com.org.nongke.ui.mine.fragment.MineFragmentMembersInjector;
 import com.org.nongke.ui.mine.fragment.MonographSearchFragment;
-import com.org.nongke.ui.mine.fragment.MonographSearchFragmentInjector;
+import com.org.nongke.ui.mine.fragment.MonographSearchFragmentMembersInjector;
 import com.org.nongke.ui.mine.fragment.ScientificFragment;
-import com.org.nongke.ui.mine.fragment.ScientificFragmentInjector;
+import com.org.nongke.ui.mine.fragment.ScientificFragmentMembersInjector;
 import com.org.nongke.ui.mine.fragment.SoftwaresSearchFragment;
-import com.org.nongke.ui.mine.fragment.SoftwaresSearchFragmentInjector;
+import com.org.nongke.ui.mine.fragment.SoftwaresSearchFragmentMembersInjector;
 import com.org.nongke.ui.scademic.fragment.ScademicFragment;
-import com.org.nongke.ui.scademic.fragment.ScademicFragmentInjector;
+import com.org.nongke.ui.scademic.fragment.ScademicFragmentMembersInjector;
 import com.org.nongke.ui.webview.WebFragment;
-import com.org.nongke.ui.webview.WebFragmentInjector;
+import com.org.nongke.ui.webview.WebFragmentMembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -169,11 +169,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.scademicPresenterProvider = DataInjectorFactoryOne.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.scademicFragmentInjector = ScademicFragmentInjector.create(scademicPresenterProvider);
+      this.scademicFragmentInjector = ScademicFragmentMembersInjector.create(scademicPresenterProvider);
 
       this.minePresenterProvider = DashboardAlertFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.mineFragmentInjector = MineFragmentInjector.create(minePresenterProvider);
+      this.mineFragmentInjector = MineFragmentMembersInjector.create(minePresenterProvider);
 
       this.academicSearchPresenterProvider = AcademicSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
@@ -213,7 +213,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.monographSearchPresenterProvider = DashboardReportFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.monographSearchFragmentInjector = MonographSearchFragmentInjector.create(monographSearchPresenterProvider);
+      this.monographSearchFragmentInjector = MonographSearchFragmentMembersInjector.create(monographSearchPresenterProvider);
 
       this.standardSearchPresenterProvider = DataInjectorFactoryFour.create(MembersInjectors.noOp(), dataManagerProvider);
 
@@ -225,23 +225,23 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.academicPortraitPresenterProvider = DashboardModelFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.academicPortraitFragmentInjector = AcademicPortraitFragmentInjector.create(academicPortraitPresenterProvider);
+      this.academicPortraitFragmentInjector = AcademicPortraitFragmentMembersInjector.create(academicPortraitPresenterProvider);
 
       this.awardSearchPresenterProvider = DashboardChartFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.awardSearchFragmentInjector = AwardSearchFragmentInjector.create(awardSearchPresenterProvider);
+      this.awardSearchFragmentInjector = AwardSearchFragmentMembersInjector.create(awardSearchPresenterProvider);
 
       this.scientificPresenterProvider = DashboardFilterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.scientificFragmentInjector = ScientificFragmentInjector.create(scientificPresenterProvider);
+      this.scientificFragmentInjector = ScientificFragmentMembersInjector.create(scientificPresenterProvider);
 
       this.softwaresSearchPresenterProvider = DashboardHeaderFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.softwaresSearchFragmentInjector = SoftwaresSearchFragmentInjector.create(softwaresSearchPresenterProvider);
+      this.softwaresSearchFragmentInjector = SoftwaresSearchFragmentMembersInjector.create(softwaresSearchPresenterProvider);
 
       this.webFragmentPresenterProvider = ProfileSummaryFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.webFragmentInjector = WebFragmentInjector.create(webFragmentPresenterProvider);
+      this.webFragmentInjector = WebFragmentMembersInjector.create(webFragmentPresenterProvider);
 
       // One provider serves two fragment types. Changing the presenter type or factory here
       // affects both ProjectSubscribeFragment and ThemeManagementFragment.

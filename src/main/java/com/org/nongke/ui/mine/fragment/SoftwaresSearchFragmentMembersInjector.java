@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Injects SoftwaresSearchFragment with a SoftwareSearchPresenter provider through the shared
  * base-fragment injector.
  */
-public final class SoftwaresSearchFragmentInjector implements MembersInjector<SoftwaresSearchFragment> {
+public final class SoftwaresSearchFragmentMembersInjector implements MembersInjector<SoftwaresSearchFragment> {
     private final Provider<SoftwareSearchPresenter> presenterProvider;
-    public SoftwaresSearchFragmentInjector(Provider<SoftwareSearchPresenter> presenterProvider) {
+    public SoftwaresSearchFragmentMembersInjector(Provider<SoftwareSearchPresenter> presenterProvider) {
         // Has no effect when assertions are disabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
     public static MembersInjector<SoftwaresSearchFragment> create(Provider<SoftwareSearchPresenter> presenterProvider) {
-        return new SoftwaresSearchFragmentInjector(presenterProvider);
+        return new SoftwaresSearchFragmentMembersInjector(presenterProvider);
     }
     @Override
     public void injectMembers(SoftwaresSearchFragment instance) {

@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Injects MineFragment through the shared base-fragment injector, using a MinePresenter provider.
  */
-public final class MineFragmentInjector implements MembersInjector<MineFragment> {
+public final class MineFragmentMembersInjector implements MembersInjector<MineFragment> {
     private final Provider<MinePresenter> presenterProvider;
 
-    public MineFragmentInjector(Provider<MinePresenter> presenterProvider) {
+    public MineFragmentMembersInjector(Provider<MinePresenter> presenterProvider) {
         // Has no effect unless assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<MineFragment> create(Provider<MinePresenter> presenterProvider) {
-        return new MineFragmentInjector(presenterProvider);
+        return new MineFragmentMembersInjector(presenterProvider);
     }
 
     @Override

@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Injects WebFragment through the shared base-fragment injector, using a WebFragmentPresenter
  * provider.
  */
-public final class WebFragmentInjector implements MembersInjector<WebFragment> {
+public final class WebFragmentMembersInjector implements MembersInjector<WebFragment> {
     private final Provider<WebFragmentPresenter> presenterProvider;
 
-    public WebFragmentInjector(Provider<WebFragmentPresenter> presenterProvider) {
+    public WebFragmentMembersInjector(Provider<WebFragmentPresenter> presenterProvider) {
         // Has no effect unless assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<WebFragment> create(Provider<WebFragmentPresenter> presenterProvider) {
-        return new WebFragmentInjector(presenterProvider);
+        return new WebFragmentMembersInjector(presenterProvider);
     }
 
     @Override

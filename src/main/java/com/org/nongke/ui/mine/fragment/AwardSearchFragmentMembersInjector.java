@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Member injector for AwardSearchFragment; the AwardSearchPresenter provider is passed on
  * unchanged to the shared base-fragment injector.
  */
-public final class AwardSearchFragmentInjector implements MembersInjector<AwardSearchFragment> {
+public final class AwardSearchFragmentMembersInjector implements MembersInjector<AwardSearchFragment> {
     private final Provider<AwardSearchPresenter> presenterProvider;
-    public AwardSearchFragmentInjector(Provider<AwardSearchPresenter> presenterProvider) {
+    public AwardSearchFragmentMembersInjector(Provider<AwardSearchPresenter> presenterProvider) {
         // Has no effect when assertions are disabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
     public static MembersInjector<AwardSearchFragment> create(Provider<AwardSearchPresenter> presenterProvider) {
-        return new AwardSearchFragmentInjector(presenterProvider);
+        return new AwardSearchFragmentMembersInjector(presenterProvider);
     }
     @Override
     public void injectMembers(AwardSearchFragment instance) {

@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Injects ScademicFragment, whose presenter source is a ServiceProductPresenter provider, through
  * the shared base-fragment injector.
  */
-public final class ScademicFragmentInjector implements MembersInjector<ScademicFragment> {
+public final class ScademicFragmentMembersInjector implements MembersInjector<ScademicFragment> {
     private final Provider<ServiceProductPresenter> presenterProvider;
 
-    public ScademicFragmentInjector(Provider<ServiceProductPresenter> presenterProvider) {
+    public ScademicFragmentMembersInjector(Provider<ServiceProductPresenter> presenterProvider) {
         // Only checked when assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<ScademicFragment> create(Provider<ServiceProductPresenter> presenterProvider) {
-        return new ScademicFragmentInjector(presenterProvider);
+        return new ScademicFragmentMembersInjector(presenterProvider);
     }
 
     @Override

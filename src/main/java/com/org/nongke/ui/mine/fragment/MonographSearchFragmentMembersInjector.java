@@ -9,16 +9,16 @@ import javax.inject.Provider;
 /**
  * MembersInjector for MonographSearchFragment; create() and the constructor build the same thing.
  */
-public final class MonographSearchFragmentInjector implements MembersInjector<MonographSearchFragment> {
+public final class MonographSearchFragmentMembersInjector implements MembersInjector<MonographSearchFragment> {
     private final Provider<MonographSearchPresenter> presenterProvider;
 
-    public MonographSearchFragmentInjector(Provider<MonographSearchPresenter> presenterProvider) {
+    public MonographSearchFragmentMembersInjector(Provider<MonographSearchPresenter> presenterProvider) {
         // Skipped when assertions are disabled, so a null provider is not caught here.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
     public static MembersInjector<MonographSearchFragment> create(Provider<MonographSearchPresenter> presenterProvider) {
-        return new MonographSearchFragmentInjector(presenterProvider);
+        return new MonographSearchFragmentMembersInjector(presenterProvider);
     }
     @Override
     public void injectMembers(MonographSearchFragment instance) {

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Injects ScientificFragment with a DashboardFilter provider as its presenter source, via the
  * shared base-fragment injector.
  */
-public final class ScientificFragmentInjector implements MembersInjector<ScientificFragment> {
+public final class ScientificFragmentMembersInjector implements MembersInjector<ScientificFragment> {
     private final Provider<DashboardFilter> presenterProvider;
-    public ScientificFragmentInjector(Provider<DashboardFilter> presenterProvider) {
+    public ScientificFragmentMembersInjector(Provider<DashboardFilter> presenterProvider) {
         // Only active when assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
     public static MembersInjector<ScientificFragment> create(Provider<DashboardFilter> presenterProvider) {
-        return new ScientificFragmentInjector(presenterProvider);
+        return new ScientificFragmentMembersInjector(presenterProvider);
     }
     @Override
     public void injectMembers(ScientificFragment instance) {

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Injects an AcademicPortraitFragment by handing its presenter provider to the shared
  * base-fragment injection.
  */
-public final class AcademicPortraitFragmentInjector implements MembersInjector<AcademicPortraitFragment> {
+public final class AcademicPortraitFragmentMembersInjector implements MembersInjector<AcademicPortraitFragment> {
     private final Provider<AcademicPortraitPresenter> presenterProvider;
-    public AcademicPortraitFragmentInjector(Provider<AcademicPortraitPresenter> presenterProvider) {
+    public AcademicPortraitFragmentMembersInjector(Provider<AcademicPortraitPresenter> presenterProvider) {
         // Checked only when assertions are enabled; otherwise a null provider is stored.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
     public static MembersInjector<AcademicPortraitFragment> create(Provider<AcademicPortraitPresenter> presenterProvider) {
-        return new AcademicPortraitFragmentInjector(presenterProvider);
+        return new AcademicPortraitFragmentMembersInjector(presenterProvider);
     }
     @Override
     public void injectMembers(AcademicPortraitFragment instance) {
