@@ -97,8 +97,8 @@ import com.org.nongke.ui.mine.fragment.MonographSearchFragment;
 import com.org.nongke.ui.mine.fragment.MonographSearchFragmentMembersInjector;
 import com.org.nongke.ui.mine.fragment.ScientificFragment;
 import com.org.nongke.ui.mine.fragment.ScientificFragmentMembersInjector;
-import com.org.nongke.ui.mine.fragment.SoftwaresSearchFragment;
-import com.org.nongke.ui.mine.fragment.SoftwaresSearchFragmentMembersInjector;
+import com.org.nongke.ui.mine.fragment.SoftwareSearchFragment;
+import com.org.nongke.ui.mine.fragment.SoftwareSearchFragmentMembersInjector;
 import com.org.nongke.ui.scademic.fragment.ScademicFragment;
 import com.org.nongke.ui.scademic.fragment.ScademicFragmentMembersInjector;
 import com.org.nongke.ui.webview.WebFragment;
@@ -237,7 +237,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.softwaresSearchPresenterProvider = DashboardHeaderFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.softwaresSearchFragmentInjector = SoftwaresSearchFragmentMembersInjector.create(softwaresSearchPresenterProvider);
+      this.softwaresSearchFragmentInjector = SoftwareSearchFragmentMembersInjector.create(softwaresSearchPresenterProvider);
 
       this.webFragmentPresenterProvider = ProfileSummaryFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
@@ -401,7 +401,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    }
 
    @Override
-   public void inject(SoftwaresSearchFragment softwaresSearchFragment)
+   public void inject(SoftwareSearchFragment softwaresSearchFragment)
    {
       softwaresSearchFragmentInjector.injectMembers(softwaresSearchFragment);
    }
@@ -464,7 +464,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    private Provider<DashboardFilter> scientificPresenterProvider;
    private MembersInjector<ScientificFragment> scientificFragmentInjector;
    private Provider<SoftwareSearchPresenter> softwaresSearchPresenterProvider;
-   private MembersInjector<SoftwaresSearchFragment> softwaresSearchFragmentInjector;
+   private MembersInjector<SoftwareSearchFragment> softwaresSearchFragmentInjector;
    private Provider<WebFragmentPresenter> webFragmentPresenterProvider;
    private MembersInjector<WebFragment> webFragmentInjector;
    private Provider<ProjectSubscribePresenter> subscribePresenterProvider;

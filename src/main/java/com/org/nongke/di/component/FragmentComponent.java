@@ -22,7 +22,7 @@ import com.org.nongke.ui.mine.fragment.AwardSearchFragment;
 import com.org.nongke.ui.mine.fragment.MineFragment;
 import com.org.nongke.ui.mine.fragment.MonographSearchFragment;
 import com.org.nongke.ui.mine.fragment.ScientificFragment;
-import com.org.nongke.ui.mine.fragment.SoftwaresSearchFragment;
+import com.org.nongke.ui.mine.fragment.SoftwareSearchFragment;
 import com.org.nongke.ui.scademic.fragment.ScademicFragment;
 import com.org.nongke.ui.webview.WebFragment;
 
@@ -77,7 +77,7 @@ public interface FragmentComponent {
 
 	void inject(ScientificFragment scientificFragment);
 
-	void inject(SoftwaresSearchFragment softwaresSearchFragment);
+	void inject(SoftwareSearchFragment softwaresSearchFragment);
 
 	void inject(ScademicFragment thirdFragment);
 

@@ -10,7 +10,7 @@ import com.org.nongke.TestApp
 import com.org.nongke.ui.home.adapter.MonographSearchFgAdapter
 import com.org.nongke.ui.home.fragment.AcademicSearchFragment
 import com.org.nongke.ui.mine.activity.AcademicActivity
-import com.org.nongke.ui.mine.fragment.AchievenmentFragment
+import com.org.nongke.ui.mine.fragment.AchievementFragment
 import com.org.nongke.ui.mine.fragment.MonographSearchFragment
 import com.org.nongke.ui.mine.fragment.ScientificFragment
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class AcademicActivityTest {
 
         assertTrue(TestApp.waitFor { count(card.window.decorView, R.id.portrait_rcv) > 0 })
         assertEquals(5, count(card.window.decorView, R.id.portrait_top_rcv))
-        val results = card.supportFragmentManager.fragments.filterIsInstance<AchievenmentFragment>().single()
+        val results = card.supportFragmentManager.fragments.filterIsInstance<AchievementFragment>().single()
         val papers = results.childFragmentManager.fragments.filterIsInstance<AcademicSearchFragment>().single()
         val monographs = results.childFragmentManager.fragments.filterIsInstance<MonographSearchFragment>().single()
         assertTrue(TestApp.waitFor { count(papers.requireView(), R.id.search_rcv) == 3 && count(monographs.requireView(), R.id.mine_list_rcv) == 1 })

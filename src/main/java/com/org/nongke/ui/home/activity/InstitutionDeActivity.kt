@@ -25,7 +25,7 @@ import com.org.nongke.model.bean.InstitutionContent
 import com.org.nongke.presenter.home.InstitutionDePresenter
 import com.org.nongke.ui.home.adapter.ArticleDePageAdapter
 import com.org.nongke.ui.mine.fragment.AcademicPortraitFragment
-import com.org.nongke.ui.mine.fragment.AchievenmentFragment
+import com.org.nongke.ui.mine.fragment.AchievementFragment
 import com.org.nongke.ui.mine.fragment.ScientificFragment
 import com.org.nongke.ui.mine.fragment.TeamFragment
 import com.org.nongke.util.SharedPreferenceUtil
@@ -99,7 +99,7 @@ class InstitutionDeActivity : RootActivity<InstitutionDePresenter>(), Institutio
         scientificFragment.setArguments(bundle2)
 
         val achievenmentFragment =
-            AchievenmentFragment() //成果
+            AchievementFragment() //成果
         val bundle3 = Bundle()
         bundle3.putString("id", did)
         achievenmentFragment.setArguments(bundle3)

@@ -20,7 +20,7 @@ import com.org.nongke.model.bean.UserInfoBean
 import com.org.nongke.presenter.mine.AcademicPresenter
 import com.org.nongke.ui.home.adapter.ArticleDePageAdapter
 import com.org.nongke.ui.mine.fragment.AcademicPortraitFragment
-import com.org.nongke.ui.mine.fragment.AchievenmentFragment
+import com.org.nongke.ui.mine.fragment.AchievementFragment
 import com.org.nongke.ui.mine.fragment.ScientificFragment
 import com.org.nongke.ui.mine.fragment.TeamFragment
 import com.org.nongke.util.JsonUtils
@@ -281,7 +281,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
         val bundlesc = Bundle()
         bundlesc.putString("id", targetUserId)
         scientificFragment.setArguments(bundlesc)
-        val achievementFragment = AchievenmentFragment()
+        val achievementFragment = AchievementFragment()
         val bundleach = Bundle()
         bundleach.putString("id", targetUserId)
         achievementFragment.setArguments(bundleach)

@@ -21,7 +21,7 @@ import com.org.nongke.ui.home.activity.SearchScreenSelectActivity
 import com.org.nongke.ui.home.adapter.AcademicTabAdapter
 import com.org.nongke.ui.home.adapter.ScholarSearchFgAdapter
 import com.org.nongke.ui.mine.activity.AcademicActivity
-import com.org.nongke.ui.mine.fragment.AchievenmentFragment
+import com.org.nongke.ui.mine.fragment.AchievementFragment
 import com.org.nongke.ui.webview.WebViewActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -196,7 +196,7 @@ class AcademicSearchTest {
         // the card's tabs are built when the scholar's own answer arrives
         assertTrue(TestApp.waitFor { scholar.findViewById<TabLayout>(R.id.academictablayout).tabCount == 4 })
         scholar.findViewById<TabLayout>(R.id.academictablayout).getTabAt(2)!!.select()
-        val output = scholar.supportFragmentManager.fragments.first { it is AchievenmentFragment }
+        val output = scholar.supportFragmentManager.fragments.first { it is AchievementFragment }
         val kinds = output.childFragmentManager.fragments.filterIsInstance<BaseSearchFragment<*, *, *>>()
         val owned = { k: Int -> kinds[k].view?.let { ids(kinds[k]) } ?: emptyList() }
         assertTrue(TestApp.waitFor { owned(0).isNotEmpty() && owned(1).isNotEmpty() && owned(2).isNotEmpty() })

@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 /**
  * 软著: the software copyrights of a scholar or institution.
  */
-class SoftwaresSearchFragment : KycgListFragment<SoftwareSearchPresenter, FruitsContent>(), SoftwareSearchContract.View {
+class SoftwareSearchFragment : KycgListFragment<SoftwareSearchPresenter, FruitsContent>(), SoftwareSearchContract.View {
 
     override val adapter by lazy { SoftwareSearchFgAdapter(R.layout.project_monograph_layout, items) }
 

@@ -18,7 +18,7 @@ import java.io.Serializable
  * Hosts six search pages in a tabbed CustomViewPager, each filtered by the same searchId taken
  * from the arguments.
  */
-class AchievenmentFragment : SimpleFragment() {
+class AchievementFragment : SimpleFragment() {
     private val fragments =
         ArrayList<Fragment>()
 
@@ -114,7 +114,7 @@ class AchievenmentFragment : SimpleFragment() {
         fragments.add(awardSearchFragment)
 
         sortBean = DataUtils.getKycgList()[5]
-        val softwaresSearchFragment = SoftwaresSearchFragment()
+        val softwaresSearchFragment = SoftwareSearchFragment()
         val softwaresBundle = Bundle()
         softwaresBundle.putSerializable("sortbean", sortBean as Serializable)
         softwaresBundle.putString("txt", "")
