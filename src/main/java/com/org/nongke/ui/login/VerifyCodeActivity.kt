@@ -35,7 +35,7 @@ class VerifyCodeActivity : RootActivity<LoginPresenter>(), LoginContract.View {
      * Runs at start and on resend: asks for the SMS code and locks the resend button while the
      * countdown runs.
      */
-    private fun hideCurrentView() {
+    private fun sendCodeAndCountdown() {
         sendVerifyCode()
         startCountdown()
     }
@@ -46,7 +46,7 @@ class VerifyCodeActivity : RootActivity<LoginPresenter>(), LoginContract.View {
             finish()
         }
         tv_get_verify?.setOnClickListener {
-            hideCurrentView()
+            sendCodeAndCountdown()
         }
         passLayout.setPwdChangeListener(object : PassWordLayout.PasswordChangeListener {
             override fun onPwdChanging(pwd: String) {
@@ -155,7 +155,7 @@ class VerifyCodeActivity : RootActivity<LoginPresenter>(), LoginContract.View {
         // sends.
         countryCode = intent.getStringExtra(Constants.INTENT_COUNTRY_CODE)
         mobile = intent.getStringExtra(Constants.INTENT_MOBILE)
-        hideCurrentView()
+        sendCodeAndCountdown()
         setupListeners()
 
     }

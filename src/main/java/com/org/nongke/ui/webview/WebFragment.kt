@@ -221,13 +221,13 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     override fun initViews() {
-        // url must be set before hideCurrentView and initAgentWeb, because the first syncs cookies
+        // url must be set before syncLoginCookie and initAgentWeb, because the first syncs cookies
         // for it and the second loads it.
         title = arguments?.getString(titleKey) ?: ""
         url = arguments?.getString(urlKey) ?: "https://www.baidu.com/"
         // A missing key reads as false, but null arguments throw here.
         emailLogin = arguments?.getBoolean(emailLoginKey)!!
-        hideCurrentView()
+        syncLoginCookie()
         initAgentWeb()
         bindBackButton()
     }
@@ -259,7 +259,7 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     // 把本地保存的登录 Cookie 同步到要加载的地址
-    fun hideCurrentView() {
+    fun syncLoginCookie() {
         // The result looks like "name=value;path=/;domain=.service.example;", built from the
         // stored cookie name and value.
         val cookies =

@@ -43,7 +43,7 @@ class AddCategoryMemberActivityNew : RootActivity<AddCategoryMemberActivityPrese
         // created there.
         initData()
         initView()
-        hideCurrentView()
+        initListener()
     }
 
     @SuppressLint("ResourceType")
@@ -131,7 +131,7 @@ class AddCategoryMemberActivityNew : RootActivity<AddCategoryMemberActivityPrese
 
     }
 
-    private fun hideCurrentView() {
+    private fun initListener() {
         //左
         ll_left.setOnClickListener { onBackPressed() }
     }

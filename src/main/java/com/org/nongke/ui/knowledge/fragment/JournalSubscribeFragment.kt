@@ -117,7 +117,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
     /**
      * 下拉刷新时加载推荐期刊
      */
-    private fun hideCurrentView() {
+    private fun initLoadMore() {
         refresh_subscribe.setEnableLoadMore(true)
         refresh_subscribe.setEnableAutoLoadMore(false)
         // Each pull-up requests the current page, and onRecommendListLoaded then advances
@@ -435,7 +435,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
 
         // Data requests start before the refresh listener is installed.
         reloadData()
-        hideCurrentView()
+        initLoadMore()
     }
 
     override fun initInject() {

@@ -67,7 +67,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
     private var keyword = ""
     private var ispotion = -1
 
-    private fun hideCurrentView() {
+    private fun loadSubscribedCategories() {
         //获取订阅过的
         fragList.clear()
         val parms = HashMap<String, Any>()
@@ -99,7 +99,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
                 .subscribe(Consumer {
                     // Only a successful subscription reloads the tabs. A null flag throws.
                     if (it.isSubscribed!!) {
-                        hideCurrentView()
+                        loadSubscribedCategories()
                     }
                 })
 
@@ -297,7 +297,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
 
     override fun initEventAndData() {
         initListenner()
-        hideCurrentView()
+        loadSubscribedCategories()
     }
 
     override fun getLayoutId(): Int {
@@ -390,7 +390,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
         }
 
         fun updateData(list: List<Fragment>) {
-            // Copies the list so the adapter keeps its own pages: hideCurrentView clearing
+            // Copies the list so the adapter keeps its own pages: loadSubscribedCategories clearing
             // fragList does not empty the adapter, and setFragmentList clearing the old copy does
             // not touch fragList.
             val arrayList = ArrayList<Fragment>()

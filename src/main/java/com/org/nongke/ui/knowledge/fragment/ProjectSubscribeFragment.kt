@@ -110,7 +110,7 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
      * silently.
      */
     @SuppressLint("CheckResult")
-    private fun hideCurrentView() {
+    private fun bindListeners() {
         menuParentAdapter?.setItemClickListener(object : OnMenuParentClickListener {
             override fun onMenuParentClick(pcateModel: MenuEntity) {
                 openMenuDetail(pcateModel)
@@ -297,10 +297,10 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
         }
 
         // initGridView must run first so adapterSelect exists, then bindAllSubscribe creates
-        // menuParentAdapter, and only then can hideCurrentView attach listeners to both.
+        // menuParentAdapter, and only then can bindListeners attach listeners to both.
         initGridView()
         bindAllSubscribe()
-        hideCurrentView()
+        bindListeners()
 
         // The screen opens already in edit mode once the data is shown.
         this.applyFinishEditMode()

@@ -77,7 +77,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
             bean = userInfo
             // The user info is stored in bean before the tabs are built, so the portrait
             // fragment's bundle receives it. A null userInfo leaves the screen as it was.
-            hideCurrentView()
+            initTabs()
             dismissLoadingDialog()
             Glide.with(this).load(userInfo.getAvatar()).placeholder(R.mipmap.icon_reoprt_tou)
                     .into(findViewById<CircleImageView>(R.id.mine_iv_head))
@@ -266,7 +266,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
      * Titles and fragments are matched by index, so both lists must keep the same order. The
      * offscreen limit equals the tab count, which keeps every page alive.
      */
-    fun hideCurrentView() {
+    fun initTabs() {
         titleList.add("学术画像")
         titleList.add("科研活动")
         titleList.add("科研成果")

@@ -175,7 +175,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
         }
 
         // Registers the refresh handler and bus subscription before the first load is requested.
-        hideCurrentView()
+        bindListeners()
 
         stateLoading()
         requestData()
@@ -217,7 +217,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
 
 
     @SuppressLint("CheckResult")
-    fun hideCurrentView() {
+    fun bindListeners() {
         requireView().findViewById<SmartRefreshLayout>(R.id.view_main).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.view_main).setOnRefreshListener {
             requestData()
