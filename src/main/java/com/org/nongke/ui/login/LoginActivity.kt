@@ -55,7 +55,7 @@ class LoginActivity : RootActivity<LoginPresenter>(), LoginContract.View, IWXAPI
     override val layout: Int = R.layout.activity_login
 
     @SuppressLint("CheckResult")
-    private fun initListenner() {
+    private fun initListener() {
         //国家代码切换
         tv_country_code?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -236,7 +236,7 @@ class LoginActivity : RootActivity<LoginPresenter>(), LoginContract.View, IWXAPI
         super.initEventAndData()
         tv_title?.text = "登录"
         wxApi = App.wxApi
-        initListenner()
+        initListener()
     }
 
     override fun initImmersionBar() {

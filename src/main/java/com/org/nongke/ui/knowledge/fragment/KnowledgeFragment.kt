@@ -91,7 +91,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
     }
 
     @SuppressLint("CheckResult")
-    private fun initListenner() {
+    private fun initListener() {
 
         iv_title_right?.visibility = View.INVISIBLE
          //订阅成功,重新拉取
@@ -296,7 +296,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
     }
 
     override fun initEventAndData() {
-        initListenner()
+        initListener()
         loadSubscribedCategories()
     }
 

@@ -73,7 +73,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
             page = 1
         }
         getRequestData()
-        initListenner()
+        initListener()
     }
 
     override fun onResume() {
@@ -144,7 +144,7 @@ class KnowledgeSubscriptionFragment : RootFragment<KnowledgeDynamicFragmentPrese
         startActivity(intent.putExtra(key, id))
     }
 
-    private fun initListenner() {
+    private fun initListener() {
         refresh_knowledge.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //刷新

@@ -74,7 +74,7 @@ class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyCont
         mycollection_srl.finishRefresh()
     }
 
-    fun setAttenttion(followee_id : String){
+    fun setAttention(followee_id : String){
         val map: HashMap<String, Any> = HashMap()
         map["follower_id"] = uid
         map["followee_id"] = followee_id
@@ -111,9 +111,9 @@ class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyCont
             // The row button's text picks the action: "关注" follows, any other text unfollows.
             // Either way the id sent is that row's follower_id.
             if ("关注" == tv.text.toString()){
-                setAttenttion(mlist[position].follower_id!!)
+                setAttention(mlist[position].follower_id!!)
             }else{
-                setCancelAttenttion(mlist[position].follower_id!!)
+                setCancelAttention(mlist[position].follower_id!!)
             }
         }
         stateLoading()
@@ -121,10 +121,10 @@ class AttentionMyActivity : RootActivity<AttentionMyPresenter>(),AttentionMyCont
     }
 
     /**
-     * Unlike setAttenttion, which posts a JSON body, the unfollow request is passed as a plain
+     * Unlike setAttention, which posts a JSON body, the unfollow request is passed as a plain
      * map.
      */
-    fun setCancelAttenttion(followee_id : String){
+    fun setCancelAttention(followee_id : String){
         val map: HashMap<String, Any> = HashMap()
         map["follower_id"] = uid
         map["followee_id"] = followee_id
