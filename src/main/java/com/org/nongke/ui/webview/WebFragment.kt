@@ -177,7 +177,7 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         }
         // Views are cached per id. A null lookup is stored but not trusted, so the next call
         // searches again.
-        var view: View? = viewCache!![id as Int]
+        var view: View? = viewCache!![id]
 
         if (view == null) {
             val retV = view

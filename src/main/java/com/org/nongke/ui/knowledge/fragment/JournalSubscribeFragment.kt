@@ -23,7 +23,6 @@ import com.org.nongke.util.ObjectUtils
 import com.org.nongke.util.SharedPreferenceUtil
 import com.org.nongke.util.ToastUtils
 import com.org.nongke.util.log
-import com.org.nongke.widgit.channelnew.MyGridView
 import com.org.nongke.widgit.channelnew.adapter.MyJournalAdapter
 import com.org.nongke.widgit.channelnew.adapter.TwoColumnCateAdapter
 import com.org.nongke.widgit.channelnew.entity.MenuEntity
@@ -206,8 +205,8 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
 
         if (adapterSelect == null) {
             adapterSelect = MyJournalAdapter(mContext, indexSelect)
-            (gridview as MyGridView)?.adapter = adapterSelect
-            (gridview as MyGridView)?.numColumns = 2
+            gridview.adapter = adapterSelect
+            gridview.numColumns = 2
         } else {
             adapterSelect?.notifyDataSetChanged()
         }
@@ -215,7 +214,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
         /**
          * 某一个已经选择栏目的Item点击事件
          */
-        (gridview as MyGridView)?.setOnItemClickListener { parent, view, position, id ->
+        gridview.setOnItemClickListener { parent, view, position, id ->
             Log.e("setOnItemClickListener", adapterSelect?.isEditMode().toString() + "")
 
             // Items open only outside edit mode. position indexes indexSelect, where the last
@@ -226,7 +225,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
             }
         }
         //栏目的长按事件，进入编辑模式
-        (gridview as MyGridView).setOnItemLongClickListener { parent, view, position, id ->
+        gridview.setOnItemLongClickListener { parent, view, position, id ->
             if (tv_bottom_finish?.text.toString() == "管理") {
                 tv_bottom_finish?.text = "完成"
                 adapterSelect?.startEditMode()
@@ -391,7 +390,7 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
         indexSelect.add(0, indexData)
         indexSelectAddTemp.add(indexData)
         //保存在本地
-        ObjectUtils.getInstance(mContext)?.saveObject(indexSelect as Serializable, "UsersTempJournal")//保存到本地
+        ObjectUtils.getInstance(mContext)?.saveObject(indexSelect, "UsersTempJournal")//保存到本地
 
         val indexListSize: Int = menuList.size
         for (j in 0 until indexListSize) {

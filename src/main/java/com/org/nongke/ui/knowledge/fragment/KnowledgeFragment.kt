@@ -42,8 +42,6 @@ import com.trello.rxlifecycle2.kotlin.bindToLifecycle
 
 import io.reactivex.functions.Consumer
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.fragment_second.*
 
 class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeFragmentContract.View {
@@ -142,7 +140,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
             override fun keyBoardShow(height: Int) {
                 // isCurrentFragment starts false and changes only in onHiddenChanged, so the popup
                 // appears only after this fragment has been shown through a hide/show change.
-                if (isCurrentFragment!!) {
+                if (isCurrentFragment) {
                     // Each keyboard show inflates a fresh popup and resets the search type to 0;
                     // the selected grid position in ispotion is kept.
                     getPopWindow()
@@ -151,7 +149,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
             }
 
             override fun keyBoardHide(height: Int) {
-                if (isCurrentFragment!!) {
+                if (isCurrentFragment) {
                     popupWindow?.dismiss()
                     knowledge_fg_mark.visibility = View.GONE
                 }
@@ -255,7 +253,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
                        titles.add(bean.cn_name!!)
                        val ft = KnowledgeSubscriptionFragment()
                        val bundle = Bundle()
-                       bundle.putSerializable("ChannelItemBean", bean as Serializable)
+                       bundle.putSerializable("ChannelItemBean", bean)
                        ft.arguments = bundle
                        fragList.add(ft)
                    }
@@ -268,7 +266,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
                            titles.add(bean.cn_name!!)
                            val ft = KnowledgeSubscriptionFragment()
                            val bundle = Bundle()
-                           bundle.putSerializable("ChannelItemBean", bean as Serializable)
+                           bundle.putSerializable("ChannelItemBean", bean)
                            ft.arguments = bundle
                            fragList.add(ft)
                        }
@@ -426,7 +424,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
         override fun getPageTitle(position: Int): CharSequence? {
             // Titles live in the outer field and fragments in the adapter's copy; a position past
             // the titles gets no title instead of an index error.
-            return if (position >= titles!!.size) {
+            return if (position >= titles.size) {
                 null
             } else {
                 titles.get(position)

@@ -21,7 +21,6 @@ import com.org.nongke.util.JsonUtils
 import com.org.nongke.util.LogUtils
 import com.org.nongke.util.SharedPreferenceUtil
 import com.org.nongke.widgit.channel.ChannelItem
-import com.org.nongke.widgit.channelnew.MyGridView
 import com.org.nongke.widgit.channelnew.adapter.FourColumnCateAdapter
 import com.org.nongke.widgit.channelnew.adapter.MyAdapter
 import com.org.nongke.widgit.channelnew.entity.MenuEntity
@@ -160,9 +159,9 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
             ll_my_subscribe.visibility = View.VISIBLE
         }
         adapterSelect = MyAdapter(mContext, indexSelect)
-        (gridview as MyGridView)?.adapter = adapterSelect
-        (gridview as MyGridView)?.numColumns = 4
-        (gridview as MyGridView)?.setOnItemClickListener { adapterView, view, i, l ->
+        gridview.adapter = adapterSelect
+        gridview.numColumns = 4
+        gridview.setOnItemClickListener { adapterView, view, i, l ->
             Log.e("setOnItemClickListener", adapterSelect?.isEditMode().toString() + "")
             // In edit mode, taps are left to the adapter's own item listener, which removes the
             // item.
@@ -172,7 +171,7 @@ class ProjectSubscribeFragment : RootFragment<ProjectSubscribePresenter>(), Proj
                 openMenuDetail(menu)
             }
         }
-        (gridview as MyGridView).setOnItemLongClickListener(object : AdapterView.OnItemLongClickListener {
+        gridview.setOnItemLongClickListener(object : AdapterView.OnItemLongClickListener {
             override fun onItemLongClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long): Boolean {
                 if (tv_bottom_finish?.text.toString() == "管理") {
                     //进入编辑模式

@@ -18,7 +18,6 @@ import com.org.nongke.util.JsonUtils
 import com.org.nongke.util.LogUtils
 import com.org.nongke.util.SharedPreferenceUtil
 import com.org.nongke.widgit.channel.ChannelItem
-import com.org.nongke.widgit.channelnew.MyGridView
 import com.org.nongke.widgit.channelnew.adapter.AutoColumnCateAdapter
 import com.org.nongke.widgit.channelnew.adapter.MyThemeAdapter
 import com.org.nongke.widgit.channelnew.entity.MenuEntity
@@ -288,9 +287,9 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
             ll_my_subscribe.visibility = View.VISIBLE
         }
         adapterSelect = MyThemeAdapter(getMContext(), indexSelect)
-        (gridview as MyGridView).adapter = adapterSelect
-        (gridview as MyGridView).numColumns = 3
-        (gridview as MyGridView).setOnItemClickListener { parent, view, position, id ->
+        gridview.adapter = adapterSelect
+        gridview.numColumns = 3
+        gridview.setOnItemClickListener { parent, view, position, id ->
             Log.e("setOnItemClickListener", adapterSelect?.isEditMode.toString() + "")
             if (adapterSelect?.isEditMode!!) {
                 // The last cell is always the add-theme icon entry, so tapping it in edit mode
@@ -305,7 +304,7 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
 
 
         }
-        (gridview as MyGridView).setOnItemLongClickListener { parent, view, position, id ->
+        gridview.setOnItemLongClickListener { parent, view, position, id ->
             if (tv_bottom_finish?.text.toString() == "管理") {
                 tv_bottom_finish?.text = "完成"
                 resetDragState()

@@ -80,7 +80,7 @@ class FeedbackActivity :RootActivity<FeedBackPresenter>(),FeedBackContract.View{
                                 .forResult(PictureConfig.CHOOSE_REQUEST)
                     } else {
                         PictureSelector.create(this@FeedbackActivity).themeStyle(R.style.picture_default_style)
-                                .openExternalPreview(position, imglist as MutableList<LocalMedia>)
+                                .openExternalPreview(position, imglist)
                     }
                 } else {
                     ToastUtils.showToast("请开启拍照和访问相册的权限")

@@ -15,7 +15,6 @@ import com.org.nongke.base.RootActivity
 import com.org.nongke.contract.mine.MyCollectionContract
 import com.org.nongke.model.bean.MyCollectionAllBean
 import com.org.nongke.model.bean.MyCollectionTwoBean
-import com.org.nongke.model.bean.MyCollectionTwoContent
 import com.org.nongke.presenter.mine.MyCollectionPresenter
 import com.org.nongke.ui.home.activity.ArticleDeActivity
 import com.org.nongke.ui.home.activity.ConferenceDeActivity
@@ -60,14 +59,14 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
             if(bean.content!=null&&!bean.content.isEmpty()){
                 for(i in 0 until bean.content.size){
                     val allCollectionBean = MyCollectionAllBean(
-                            (bean.content[i] as MyCollectionTwoContent).resource_title,
-                            (bean.content[i] as MyCollectionTwoContent).browse_count,
-                            (bean.content[i] as MyCollectionTwoContent).collect_count,
-                            (bean.content[i] as MyCollectionTwoContent).collect_date,
-                            (bean.content[i] as MyCollectionTwoContent).resource_type,
-                            (bean.content[i] as MyCollectionTwoContent).resource_id,
-                            (bean.content[i] as MyCollectionTwoContent).resource_type_remark,
-                            (bean.content[i] as MyCollectionTwoContent).collect_author_id)
+                            bean.content[i].resource_title,
+                            bean.content[i].browse_count,
+                            bean.content[i].collect_count,
+                            bean.content[i].collect_date,
+                            bean.content[i].resource_type,
+                            bean.content[i].resource_id,
+                            bean.content[i].resource_type_remark,
+                            bean.content[i].collect_author_id)
                     mlist.add(allCollectionBean)
                 }
             }
@@ -171,7 +170,7 @@ class MyCollectionActivity: RootActivity<MyCollectionPresenter>(), MyCollectionC
     fun setMyCollection2Data(){
         val map = HashMap<String,Any>()
         map["page"] = page
-        map["uid"] = uid.toString()
+        map["uid"] = uid
         mPresenter.getMyCollection2List(map)
     }
 }

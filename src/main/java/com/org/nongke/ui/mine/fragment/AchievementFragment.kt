@@ -12,7 +12,6 @@ import com.org.nongke.ui.home.fragment.PatentSearchFragment
 import com.org.nongke.ui.home.fragment.ReportSearchFragment
 import com.org.nongke.util.DataUtils
 import com.org.nongke.widgit.slidding.CustomViewPager
-import java.io.Serializable
 
 /**
  * Hosts six search pages in a tabbed CustomViewPager, each filtered by the same searchId taken
@@ -66,7 +65,7 @@ class AchievementFragment : SimpleFragment() {
         var sortBean: SortBean = DataUtils.getKycgList()[0]
         val academicSearchFragment = AcademicSearchFragment()
         val bundle = Bundle()
-        bundle.putSerializable("sortbean", sortBean as Serializable)
+        bundle.putSerializable("sortbean", sortBean)
         bundle.putString("txt", "")
         bundle.putString("id", searchId)
         // Only the first three pages receive their flagKey; the last three bundles never set one.
@@ -77,7 +76,7 @@ class AchievementFragment : SimpleFragment() {
         sortBean = DataUtils.getKycgList()[1]
         val patentSearchFragment = PatentSearchFragment()
         val patentBundle = Bundle()
-        patentBundle.putSerializable("sortbean", sortBean as Serializable)
+        patentBundle.putSerializable("sortbean", sortBean)
         patentBundle.putString("txt", "")
         patentBundle.putString("id", searchId)
         patentBundle.putBoolean(PatentSearchFragment.flagKey, true)
@@ -87,7 +86,7 @@ class AchievementFragment : SimpleFragment() {
         sortBean = DataUtils.getKycgList()[2]
         val reportSearchFragment = ReportSearchFragment()
         val reportBundle = Bundle()
-        reportBundle.putSerializable("sortbean", sortBean as Serializable)
+        reportBundle.putSerializable("sortbean", sortBean)
         reportBundle.putString("txt", "")
         reportBundle.putString("id", searchId)
         reportBundle.putBoolean(ReportSearchFragment.flagKey, true)
@@ -98,7 +97,7 @@ class AchievementFragment : SimpleFragment() {
         sortBean = DataUtils.getKycgList()[3]
         val monographSearchFragment = MonographSearchFragment()
         val monographBundle = Bundle()
-        monographBundle.putSerializable("sortbean", sortBean as Serializable)
+        monographBundle.putSerializable("sortbean", sortBean)
         monographBundle.putString("txt", "")
         monographBundle.putString("id", searchId)
         monographSearchFragment.arguments = monographBundle
@@ -107,7 +106,7 @@ class AchievementFragment : SimpleFragment() {
         sortBean = DataUtils.getKycgList()[4]
         val awardSearchFragment = AwardSearchFragment()
         val awardBundle = Bundle()
-        awardBundle.putSerializable("sortbean", sortBean as Serializable)
+        awardBundle.putSerializable("sortbean", sortBean)
         awardBundle.putString("txt", "")
         awardBundle.putString("id", searchId)
         awardSearchFragment.arguments = awardBundle
@@ -116,7 +115,7 @@ class AchievementFragment : SimpleFragment() {
         sortBean = DataUtils.getKycgList()[5]
         val softwaresSearchFragment = SoftwareSearchFragment()
         val softwaresBundle = Bundle()
-        softwaresBundle.putSerializable("sortbean", sortBean as Serializable)
+        softwaresBundle.putSerializable("sortbean", sortBean)
         softwaresBundle.putString("txt", "")
         softwaresBundle.putString("id", searchId)
         softwaresSearchFragment.arguments = softwaresBundle
