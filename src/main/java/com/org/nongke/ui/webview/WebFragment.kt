@@ -180,9 +180,8 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         var view: View? = viewCache!![id]
 
         if (view == null) {
-            val retV = view
             // Before the fragment has a view, this returns null and caches nothing.
-            val view2 = getView() ?: return retV
+            val view2 = getView() ?: return null
             view = view2.findViewById(id)
             viewCache!![id] = view
         }
@@ -195,8 +194,7 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         // it opens.
         val instance = SharedPreferenceUtil.getInstance(mContext)!!
         instance.mToken = loginResp?.token
-        val instance1 = SharedPreferenceUtil.getInstance(mContext)!!
-        instance1.mUserId = loginResp?.uid
+        instance.mUserId = loginResp?.uid
         startActivity(Intent(mContext, MainActivity::class.java))
         // This assumes the host is WebViewActivity; any other host throws ClassCastException.
         val activity = activity as WebViewActivity

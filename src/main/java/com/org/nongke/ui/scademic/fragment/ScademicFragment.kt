@@ -65,13 +65,11 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
 
 
     init {
-        val aa = SharedPreferenceUtil.getInstance(mContext)
         // If getInstance returns null or mUserId is null, uid becomes the text "null", which
         // requestData then sends as is.
-        this.uid = aa?.mUserId.toString()
+        this.uid = SharedPreferenceUtil.getInstance(mContext)?.mUserId.toString()
         // Without a saved token, this fallback string is passed to the adapter instead.
-        val tokenaa = App.instance.getSharedPreferences(ImplPreferencesHelper.SHAREDPREFERENCES_NAME, 0).getString(Constants.SP_TOKEN, "DEFAULT_TOKEN_PLACEHOLDER")
-        this.token = tokenaa
+        this.token = App.instance.getSharedPreferences(ImplPreferencesHelper.SHAREDPREFERENCES_NAME, 0).getString(Constants.SP_TOKEN, "DEFAULT_TOKEN_PLACEHOLDER")
     }
 
     override fun doRequestAddSubscribeProSuccess() {
@@ -112,13 +110,13 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
     }
 
     override fun initEventAndData() {
-        val tt = requireView().findViewById<TextView>(R.id.tv_title)
-        tt?.text = "智能工具"
-        val yy = requireView().findViewById<LinearLayout>(R.id.ll_left)
-        yy.setVisibility(View.INVISIBLE)
+        val title = requireView().findViewById<TextView>(R.id.tv_title)
+        title?.text = "智能工具"
+        val back = requireView().findViewById<LinearLayout>(R.id.ll_left)
+        back.setVisibility(View.INVISIBLE)
 
-        val ttr = requireView().findViewById<TextView>(R.id.tv_title_right_bj)
-        ttr.setVisibility(View.VISIBLE)
+        val editButton = requireView().findViewById<TextView>(R.id.tv_title_right_bj)
+        editButton.setVisibility(View.VISIBLE)
 
         // The "my" tools show as a five-column grid.
         requireView().findViewById<RecyclerView>(R.id.hoe_top_myrcv).layoutManager = GridLayoutManager(mContext, 5)
