@@ -212,9 +212,9 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
         setupMyGridView()
         // The grid adapter is set up before setListeners so adapterSelect is not null when
         // listeners attach. Edit mode is entered last.
-        requestMySubscribeThemes()
+        requestRecommendThemes()
         setListeners()
-        resetDragState()
+        startEditMode()
     }
 
 
@@ -307,7 +307,7 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
         gridview.setOnItemLongClickListener { parent, view, position, id ->
             if (tv_bottom_finish?.text.toString() == "管理") {
                 tv_bottom_finish?.text = "完成"
-                resetDragState()
+                startEditMode()
             }
             false
         }
@@ -318,7 +318,7 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
                 // Starting a new edit session drops any pending changes that were never sent.
                 indexSelectAddTemp.clear()
                 indexSelectMinusTemp.clear()
-                resetDragState()
+                startEditMode()
             } else {
                 tv_bottom_finish?.text = "管理"
                 tv_drag_tip?.visibility = View.GONE
@@ -332,13 +332,13 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
     private val indexSelectAddTemp = ArrayList<MenuEntity>()
     private val indexSelectMinusTemp = ArrayList<MenuEntity>()
 
-    private fun resetDragState() {
+    private fun startEditMode() {
         adapterSelect?.enterEditMode()
         menuParentAdapter?.enterEditMode()
         tv_drag_tip?.visibility = View.VISIBLE
     }
 
-    private fun requestMySubscribeThemes() {
+    private fun requestRecommendThemes() {
         mPresenter.loadRecommendSubscribeThemes(SharedPreferenceUtil.getInstance(getMContext())?.mUserId)
     }
 

@@ -135,7 +135,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
                             this@ScademicFragment.setSelectedPosition(position)
                             val id = myList[position].id
                             if (id != null) {
-                                subscribeTool(id)
+                                unsubscribeTool(id)
                             }
                         }
                     })
@@ -270,7 +270,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
     }
 
 
-    fun subscribeTool(id: String) {
+    fun unsubscribeTool(id: String) {
         stateLoading()
         val subscriber = ArrayList<String>()
         subscriber.clear()
