@@ -20,6 +20,7 @@ import android.widget.TextView
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.AgentWebConfig
 import com.org.nongke.R
+import com.org.nongke.app.Constants
 import com.org.nongke.base.RootFragment
 import com.org.nongke.contract.mine.WebFragmentContract
 import com.org.nongke.injection.profile.WebFragmentPresenter
@@ -156,8 +157,8 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     companion object {
-        private var urlKey = "url"
-        private var emailLoginKey = "intent_is_email_login"
+        private var urlKey = Constants.INTENT_URL
+        private var emailLoginKey = Constants.INTENT_IS_EMAIL_LOGIN
         private const val bundleKey = "bundle"
         private var titleKey = "title"
 
