@@ -16,10 +16,10 @@ class KnowledgeSubChildContentRecommandAdapter(layoutResId: Int, data: MutableLi
     override fun convert(holder: BaseViewHolder?, data: KnowledgeServiceData?) {
         // A null item or flag leaves this null; null?.toString() is null, which TextUtils.isEmpty
         // counts as empty.
-        val anBoolean = data?.is_subscribed
+        val subscribed = data?.is_subscribed
         // The cover is only loaded when the subscription state is unknown or false; otherwise the
         // recycled row's cover is cleared
-        if (TextUtils.isEmpty(anBoolean?.toString()) || anBoolean == false) {
+        if (TextUtils.isEmpty(subscribed?.toString()) || subscribed == false) {
             Glide.with(mContext).load(data?.cover).apply(RequestOptions().transform(RoundedCorners(5))).into(holder?.getView<ImageView>(R.id.iv_academicimg_left)!!)
         } else {
             Glide.with(mContext).clear(holder?.getView<ImageView>(R.id.iv_academicimg_left)!!)

@@ -159,8 +159,8 @@ class JournalSubscribeFragment : RootFragment<JournalSubscribePresenter>(), Jour
                 addSubscribedJournal(entity)
             }
         }
-        RxBusBuilder.create(JournalSubscribeActivityNotifyEvent::class.java).build().bindToLifecycle(view_main).subscribe { neworceivePublish ->
-            if (neworceivePublish.isSubscribed!!) {
+        RxBusBuilder.create(JournalSubscribeActivityNotifyEvent::class.java).build().bindToLifecycle(view_main).subscribe { event ->
+            if (event.isSubscribed!!) {
                 //更新列表
                 reloadData()
             }

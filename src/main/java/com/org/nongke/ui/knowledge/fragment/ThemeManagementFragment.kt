@@ -74,11 +74,11 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
                         themes.title = themeLabel
                         addTheme(themes)
 
-                        val SubscribeThemeld = ArrayList<String?>().apply {
+                        val themeTags = ArrayList<String?>().apply {
                             add(themeLabel)
                         }
                         val params = ArrayMap<String, Any>()
-                        params["tag"] = SubscribeThemeld
+                        params["tag"] = themeTags
                         val data: String = JsonUtils.toJson(params)
                         val requestBody: RequestBody = RequestBody.create(App.JSON, data)
                         val userId = SharedPreferenceUtil.getInstance(getMContext())?.mUserId
@@ -347,12 +347,12 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
         // Sends the added titles as a JSON body. For example, titles a and b give
         // {"tag":["a","b"]}.
         if (indexSelectAddTemp.size > 0) {
-            val SubscribeThemeld = ArrayList<String>()
+            val themeTags = ArrayList<String>()
             for (i in indexSelectAddTemp.indices) {
-                SubscribeThemeld.add(indexSelectAddTemp[i].title)
+                themeTags.add(indexSelectAddTemp[i].title)
             }
             val params = ArrayMap<String, Any>()
-            params["tag"] = SubscribeThemeld
+            params["tag"] = themeTags
             val data: String = JsonUtils.toJson(params)
             val requestBody: RequestBody = RequestBody.create(App.JSON, data)
             mPresenter.addSubscribeTheme(SharedPreferenceUtil.getInstance(getMContext())?.mUserId!!, requestBody)

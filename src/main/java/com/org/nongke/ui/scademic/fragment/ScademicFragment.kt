@@ -246,8 +246,8 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
                         map["resource_type"] = "tool"
                         map["subscriber"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId
 
-                        val requstBody = RequestBody.create(App.JSON, JsonUtils.toJson(map))
-                        mPresenter.doRequestAddSubscribePro(requstBody)
+                        val requestBody = RequestBody.create(App.JSON, JsonUtils.toJson(map))
+                        mPresenter.doRequestAddSubscribePro(requestBody)
                     }
                 }
             }
