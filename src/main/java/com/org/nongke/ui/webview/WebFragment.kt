@@ -20,6 +20,7 @@ import android.widget.TextView
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.AgentWebConfig
 import com.org.nongke.R
+import com.org.nongke.app.Constants
 import com.org.nongke.base.RootFragment
 import com.org.nongke.contract.mine.WebFragmentContract
 import com.org.nongke.injection.profile.WebFragmentPresenter
@@ -156,8 +157,8 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     companion object {
-        private var urlKey = "url"
-        private var emailLoginKey = "intent_is_email_login"
+        private var urlKey = Constants.INTENT_URL
+        private var emailLoginKey = Constants.INTENT_IS_EMAIL_LOGIN
         private const val bundleKey = "bundle"
         private var titleKey = "title"
 
@@ -177,12 +178,11 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         }
         // Views are cached per id. A null lookup is stored but not trusted, so the next call
         // searches again.
-        var view: View? = viewCache!![id as Int]
+        var view: View? = viewCache!![id]
 
         if (view == null) {
-            val retV = view
             // Before the fragment has a view, this returns null and caches nothing.
-            val view2 = getView() ?: return retV
+            val view2 = getView() ?: return null
             view = view2.findViewById(id)
             viewCache!![id] = view
         }
@@ -195,8 +195,7 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
         // it opens.
         val instance = SharedPreferenceUtil.getInstance(mContext)!!
         instance.mToken = loginResp?.token
-        val instance1 = SharedPreferenceUtil.getInstance(mContext)!!
-        instance1.mUserId = loginResp?.uid
+        instance.mUserId = loginResp?.uid
         startActivity(Intent(mContext, MainActivity::class.java))
         // This assumes the host is WebViewActivity; any other host throws ClassCastException.
         val activity = activity as WebViewActivity
@@ -221,13 +220,13 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     override fun initViews() {
-        // url must be set before hideCurrentView and initAgentWeb, because the first syncs cookies
+        // url must be set before syncLoginCookie and initAgentWeb, because the first syncs cookies
         // for it and the second loads it.
         title = arguments?.getString(titleKey) ?: ""
         url = arguments?.getString(urlKey) ?: "https://www.baidu.com/"
         // A missing key reads as false, but null arguments throw here.
         emailLogin = arguments?.getBoolean(emailLoginKey)!!
-        hideCurrentView()
+        syncLoginCookie()
         initAgentWeb()
         bindBackButton()
     }
@@ -259,7 +258,7 @@ class WebFragment : RootFragment<WebFragmentPresenter>(), WebFragmentContract.Vi
     }
 
     // 把本地保存的登录 Cookie 同步到要加载的地址
-    fun hideCurrentView() {
+    fun syncLoginCookie() {
         // The result looks like "name=value;path=/;domain=.service.example;", built from the
         // stored cookie name and value.
         val cookies =

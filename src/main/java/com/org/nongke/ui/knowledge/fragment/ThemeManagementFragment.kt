@@ -18,7 +18,6 @@ import com.org.nongke.util.JsonUtils
 import com.org.nongke.util.LogUtils
 import com.org.nongke.util.SharedPreferenceUtil
 import com.org.nongke.widgit.channel.ChannelItem
-import com.org.nongke.widgit.channelnew.MyGridView
 import com.org.nongke.widgit.channelnew.adapter.AutoColumnCateAdapter
 import com.org.nongke.widgit.channelnew.adapter.MyThemeAdapter
 import com.org.nongke.widgit.channelnew.entity.MenuEntity
@@ -75,11 +74,11 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
                         themes.title = themeLabel
                         addTheme(themes)
 
-                        val SubscribeThemeld = ArrayList<String?>().apply {
+                        val themeTags = ArrayList<String?>().apply {
                             add(themeLabel)
                         }
                         val params = ArrayMap<String, Any>()
-                        params["tag"] = SubscribeThemeld
+                        params["tag"] = themeTags
                         val data: String = JsonUtils.toJson(params)
                         val requestBody: RequestBody = RequestBody.create(App.JSON, data)
                         val userId = SharedPreferenceUtil.getInstance(getMContext())?.mUserId
@@ -213,9 +212,9 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
         setupMyGridView()
         // The grid adapter is set up before setListeners so adapterSelect is not null when
         // listeners attach. Edit mode is entered last.
-        requestMySubscribeThemes()
+        requestRecommendThemes()
         setListeners()
-        resetDragState()
+        startEditMode()
     }
 
 
@@ -288,9 +287,9 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
             ll_my_subscribe.visibility = View.VISIBLE
         }
         adapterSelect = MyThemeAdapter(getMContext(), indexSelect)
-        (gridview as MyGridView).adapter = adapterSelect
-        (gridview as MyGridView).numColumns = 3
-        (gridview as MyGridView).setOnItemClickListener { parent, view, position, id ->
+        gridview.adapter = adapterSelect
+        gridview.numColumns = 3
+        gridview.setOnItemClickListener { parent, view, position, id ->
             Log.e("setOnItemClickListener", adapterSelect?.isEditMode.toString() + "")
             if (adapterSelect?.isEditMode!!) {
                 // The last cell is always the add-theme icon entry, so tapping it in edit mode
@@ -305,10 +304,10 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
 
 
         }
-        (gridview as MyGridView).setOnItemLongClickListener { parent, view, position, id ->
+        gridview.setOnItemLongClickListener { parent, view, position, id ->
             if (tv_bottom_finish?.text.toString() == "管理") {
                 tv_bottom_finish?.text = "完成"
-                resetDragState()
+                startEditMode()
             }
             false
         }
@@ -319,7 +318,7 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
                 // Starting a new edit session drops any pending changes that were never sent.
                 indexSelectAddTemp.clear()
                 indexSelectMinusTemp.clear()
-                resetDragState()
+                startEditMode()
             } else {
                 tv_bottom_finish?.text = "管理"
                 tv_drag_tip?.visibility = View.GONE
@@ -333,13 +332,13 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
     private val indexSelectAddTemp = ArrayList<MenuEntity>()
     private val indexSelectMinusTemp = ArrayList<MenuEntity>()
 
-    private fun resetDragState() {
+    private fun startEditMode() {
         adapterSelect?.enterEditMode()
         menuParentAdapter?.enterEditMode()
         tv_drag_tip?.visibility = View.VISIBLE
     }
 
-    private fun requestMySubscribeThemes() {
+    private fun requestRecommendThemes() {
         mPresenter.loadRecommendSubscribeThemes(SharedPreferenceUtil.getInstance(getMContext())?.mUserId)
     }
 
@@ -348,12 +347,12 @@ class ThemeManagementFragment : RootFragment<ProjectSubscribePresenter>(), Proje
         // Sends the added titles as a JSON body. For example, titles a and b give
         // {"tag":["a","b"]}.
         if (indexSelectAddTemp.size > 0) {
-            val SubscribeThemeld = ArrayList<String>()
+            val themeTags = ArrayList<String>()
             for (i in indexSelectAddTemp.indices) {
-                SubscribeThemeld.add(indexSelectAddTemp[i].title)
+                themeTags.add(indexSelectAddTemp[i].title)
             }
             val params = ArrayMap<String, Any>()
-            params["tag"] = SubscribeThemeld
+            params["tag"] = themeTags
             val data: String = JsonUtils.toJson(params)
             val requestBody: RequestBody = RequestBody.create(App.JSON, data)
             mPresenter.addSubscribeTheme(SharedPreferenceUtil.getInstance(getMContext())?.mUserId!!, requestBody)

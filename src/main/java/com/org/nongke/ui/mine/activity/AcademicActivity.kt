@@ -20,7 +20,7 @@ import com.org.nongke.model.bean.UserInfoBean
 import com.org.nongke.presenter.mine.AcademicPresenter
 import com.org.nongke.ui.home.adapter.ArticleDePageAdapter
 import com.org.nongke.ui.mine.fragment.AcademicPortraitFragment
-import com.org.nongke.ui.mine.fragment.AchievenmentFragment
+import com.org.nongke.ui.mine.fragment.AchievementFragment
 import com.org.nongke.ui.mine.fragment.ScientificFragment
 import com.org.nongke.ui.mine.fragment.TeamFragment
 import com.org.nongke.util.JsonUtils
@@ -77,7 +77,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
             bean = userInfo
             // The user info is stored in bean before the tabs are built, so the portrait
             // fragment's bundle receives it. A null userInfo leaves the screen as it was.
-            hideCurrentView()
+            initTabs()
             dismissLoadingDialog()
             Glide.with(this).load(userInfo.getAvatar()).placeholder(R.mipmap.icon_reoprt_tou)
                     .into(findViewById<CircleImageView>(R.id.mine_iv_head))
@@ -266,7 +266,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
      * Titles and fragments are matched by index, so both lists must keep the same order. The
      * offscreen limit equals the tab count, which keeps every page alive.
      */
-    fun hideCurrentView() {
+    fun initTabs() {
         titleList.add("学术画像")
         titleList.add("科研活动")
         titleList.add("科研成果")
@@ -281,7 +281,7 @@ class AcademicActivity : RootActivity<AcademicPresenter>(), AcademicContract.Vie
         val bundlesc = Bundle()
         bundlesc.putString("id", targetUserId)
         scientificFragment.setArguments(bundlesc)
-        val achievementFragment = AchievenmentFragment()
+        val achievementFragment = AchievementFragment()
         val bundleach = Bundle()
         bundleach.putString("id", targetUserId)
         achievementFragment.setArguments(bundleach)

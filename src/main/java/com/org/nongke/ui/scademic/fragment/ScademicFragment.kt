@@ -65,13 +65,11 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
 
 
     init {
-        val aa = SharedPreferenceUtil.getInstance(mContext)
         // If getInstance returns null or mUserId is null, uid becomes the text "null", which
         // requestData then sends as is.
-        this.uid = aa?.mUserId.toString()
+        this.uid = SharedPreferenceUtil.getInstance(mContext)?.mUserId.toString()
         // Without a saved token, this fallback string is passed to the adapter instead.
-        val tokenaa = App.instance.getSharedPreferences(ImplPreferencesHelper.SHAREDPREFERENCES_NAME, 0).getString(Constants.SP_TOKEN, "DEFAULT_TOKEN_PLACEHOLDER")
-        this.token = tokenaa
+        this.token = App.instance.getSharedPreferences(ImplPreferencesHelper.SHAREDPREFERENCES_NAME, 0).getString(Constants.SP_TOKEN, "DEFAULT_TOKEN_PLACEHOLDER")
     }
 
     override fun doRequestAddSubscribeProSuccess() {
@@ -112,13 +110,13 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
     }
 
     override fun initEventAndData() {
-        val tt = requireView().findViewById<TextView>(R.id.tv_title)
-        tt?.text = "智能工具"
-        val yy = requireView().findViewById<LinearLayout>(R.id.ll_left)
-        yy.setVisibility(View.INVISIBLE)
+        val title = requireView().findViewById<TextView>(R.id.tv_title)
+        title?.text = "智能工具"
+        val back = requireView().findViewById<LinearLayout>(R.id.ll_left)
+        back.setVisibility(View.INVISIBLE)
 
-        val ttr = requireView().findViewById<TextView>(R.id.tv_title_right_bj)
-        ttr.setVisibility(View.VISIBLE)
+        val editButton = requireView().findViewById<TextView>(R.id.tv_title_right_bj)
+        editButton.setVisibility(View.VISIBLE)
 
         // The "my" tools show as a five-column grid.
         requireView().findViewById<RecyclerView>(R.id.hoe_top_myrcv).layoutManager = GridLayoutManager(mContext, 5)
@@ -137,7 +135,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
                             this@ScademicFragment.setSelectedPosition(position)
                             val id = myList[position].id
                             if (id != null) {
-                                subscribeTool(id)
+                                unsubscribeTool(id)
                             }
                         }
                     })
@@ -175,7 +173,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
         }
 
         // Registers the refresh handler and bus subscription before the first load is requested.
-        hideCurrentView()
+        bindListeners()
 
         stateLoading()
         requestData()
@@ -217,7 +215,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
 
 
     @SuppressLint("CheckResult")
-    fun hideCurrentView() {
+    fun bindListeners() {
         requireView().findViewById<SmartRefreshLayout>(R.id.view_main).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.view_main).setOnRefreshListener {
             requestData()
@@ -248,8 +246,8 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
                         map["resource_type"] = "tool"
                         map["subscriber"] = SharedPreferenceUtil.getInstance(mContext)?.mUserId
 
-                        val requstBody = RequestBody.create(App.JSON, JsonUtils.toJson(map))
-                        mPresenter.doRequestAddSubscribePro(requstBody)
+                        val requestBody = RequestBody.create(App.JSON, JsonUtils.toJson(map))
+                        mPresenter.doRequestAddSubscribePro(requestBody)
                     }
                 }
             }
@@ -272,7 +270,7 @@ class ScademicFragment : RootFragment<ServiceProductPresenter>(), ServiceProduct
     }
 
 
-    fun subscribeTool(id: String) {
+    fun unsubscribeTool(id: String) {
         stateLoading()
         val subscriber = ArrayList<String>()
         subscriber.clear()

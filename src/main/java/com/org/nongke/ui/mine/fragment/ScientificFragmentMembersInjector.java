@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Injects ScientificFragment with a ScientificPresenter provider as its presenter source, via the
  * shared base-fragment injector.
  */
-public final class ScientificFragmentInjector implements MembersInjector<ScientificFragment> {
+public final class ScientificFragmentMembersInjector implements MembersInjector<ScientificFragment> {
     private final Provider<ScientificPresenter> presenterProvider;
-    public ScientificFragmentInjector(Provider<ScientificPresenter> presenterProvider) {
+    public ScientificFragmentMembersInjector(Provider<ScientificPresenter> presenterProvider) {
         // Only active when assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
     public static MembersInjector<ScientificFragment> create(Provider<ScientificPresenter> presenterProvider) {
-        return new ScientificFragmentInjector(presenterProvider);
+        return new ScientificFragmentMembersInjector(presenterProvider);
     }
     @Override
     public void injectMembers(ScientificFragment instance) {
