@@ -235,9 +235,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
       this.scientificFragmentInjector = ScientificFragmentMembersInjector.create(scientificPresenterProvider);
 
-      this.softwaresSearchPresenterProvider = SoftwareSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
+      this.softwareSearchPresenterProvider = SoftwareSearchPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
-      this.softwaresSearchFragmentInjector = SoftwareSearchFragmentMembersInjector.create(softwaresSearchPresenterProvider);
+      this.softwareSearchFragmentInjector = SoftwareSearchFragmentMembersInjector.create(softwareSearchPresenterProvider);
 
       this.webFragmentPresenterProvider = WebFragmentPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider);
 
@@ -401,9 +401,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    }
 
    @Override
-   public void inject(SoftwareSearchFragment softwaresSearchFragment)
+   public void inject(SoftwareSearchFragment softwareSearchFragment)
    {
-      softwaresSearchFragmentInjector.injectMembers(softwaresSearchFragment);
+      softwareSearchFragmentInjector.injectMembers(softwareSearchFragment);
    }
 
    @Override
@@ -463,8 +463,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    private MembersInjector<AwardSearchFragment> awardSearchFragmentInjector;
    private Provider<ScientificPresenter> scientificPresenterProvider;
    private MembersInjector<ScientificFragment> scientificFragmentInjector;
-   private Provider<SoftwareSearchPresenter> softwaresSearchPresenterProvider;
-   private MembersInjector<SoftwareSearchFragment> softwaresSearchFragmentInjector;
+   private Provider<SoftwareSearchPresenter> softwareSearchPresenterProvider;
+   private MembersInjector<SoftwareSearchFragment> softwareSearchFragmentInjector;
    private Provider<WebFragmentPresenter> webFragmentPresenterProvider;
    private MembersInjector<WebFragment> webFragmentInjector;
    private Provider<ProjectSubscribePresenter> subscribePresenterProvider;

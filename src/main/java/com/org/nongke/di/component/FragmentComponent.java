@@ -77,7 +77,7 @@ public interface FragmentComponent {
 
 	void inject(ScientificFragment scientificFragment);
 
-	void inject(SoftwareSearchFragment softwaresSearchFragment);
+	void inject(SoftwareSearchFragment softwareSearchFragment);
 
 	void inject(ScademicFragment scademicFragment);
 

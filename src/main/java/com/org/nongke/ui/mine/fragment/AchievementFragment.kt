@@ -113,13 +113,13 @@ class AchievementFragment : SimpleFragment() {
         fragments.add(awardSearchFragment)
 
         sortBean = DataUtils.getKycgList()[5]
-        val softwaresSearchFragment = SoftwareSearchFragment()
-        val softwaresBundle = Bundle()
-        softwaresBundle.putSerializable("sortbean", sortBean)
-        softwaresBundle.putString("txt", "")
-        softwaresBundle.putString("id", searchId)
-        softwaresSearchFragment.arguments = softwaresBundle
-        fragments.add(softwaresSearchFragment)
+        val softwareSearchFragment = SoftwareSearchFragment()
+        val softwareBundle = Bundle()
+        softwareBundle.putSerializable("sortbean", sortBean)
+        softwareBundle.putString("txt", "")
+        softwareBundle.putString("id", searchId)
+        softwareSearchFragment.arguments = softwareBundle
+        fragments.add(softwareSearchFragment)
     }
 
     override fun getLayoutId(): Int {
