@@ -66,12 +66,12 @@ class DataBaseResultActivity : RootActivity<MuseumCollectionPresenter>(), Museum
         searchValue = intent.getStringExtra("txt")
         searchreport_et_search.setText(searchValue)
         tv_title?.text = resources.getString(R.string.database)
-        initListenner()
+        initListener()
         stateLoading()
         getRequestData()
     }
 
-    private fun initListenner() {
+    private fun initListener() {
         ll_left.setOnClickListener { finish() }
         view_main?.setOnRefreshListener {
             page = 1

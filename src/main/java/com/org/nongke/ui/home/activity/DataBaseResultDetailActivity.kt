@@ -60,7 +60,7 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
         super.initEventAndData()
         databaseId = intent.getStringExtra(Constants.INTENT_DATABASE_ID)
         tv_title?.text = resources.getString(R.string.database_detail)
-        initListenner()
+        initListener()
         stateLoading()
         getRequestData()
 
@@ -268,7 +268,7 @@ class DataBaseResultDetailActivity : RootActivity<DataBaseResultDetailPresenter>
     private var databaseId = ""
 
     @SuppressLint("CheckResult")
-    private fun initListenner() {
+    private fun initListener() {
 
         // The subscription is tied to refresh_smart's lifecycle, so events stop arriving once that
         // view is detached.
