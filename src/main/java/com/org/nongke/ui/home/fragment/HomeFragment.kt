@@ -156,7 +156,7 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
                 if (isCurrentFragment) {
 
                     // A new popup is inflated on every keyboard show. It resets istype to 0, while
-                    // ispotion keeps the category picked in an earlier popup.
+                    // selectedPosition keeps the category picked in an earlier popup.
                     getPopWindow()
                     view!!.findViewById<View>(R.id.home_fg_mark).visibility = View.VISIBLE
                 }
@@ -236,16 +236,16 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
 
     private var isCurrentFragment = true
 
-    var ispotion = -1
+    var selectedPosition = -1
     /**
-     * istype picks the target. 0 opens academic search with "isp" (ispotion, -1 until a category
+     * istype picks the target. 0 opens academic search with "isp" (selectedPosition, -1 until a category
      * is tapped), 1 opens the museum collection, and any other value opens the database results.
      * Only the academic branch sends "isp"; all three send the text as "txt".
      */
     private fun startSearch() {
         var intent: Intent
         if (istype == 0) {
-            intent = Intent(mContext, AcademicSearchActivity::class.java).putExtra("isp", ispotion).putExtra("txt", view!!.findViewById<EditText>(R.id.et_search).text.toString())
+            intent = Intent(mContext, AcademicSearchActivity::class.java).putExtra("isp", selectedPosition).putExtra("txt", view!!.findViewById<EditText>(R.id.et_search).text.toString())
         } else {
             if (istype == 1) {
                 intent = Intent(context, MuseumCollectionActivity::class.java)
@@ -503,9 +503,9 @@ class HomeFragment : RootFragment<HomePresenter>(), HomeContract.View, OnRefresh
         contentView.findViewById<RecyclerView>(R.id.home_pop_rcv).adapter = homeAcademicAdapter
         homeAcademicAdapter!!.setOnItemClickListener(object : HomeAcademicAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                // ispotion is the index into DataUtils.getXsList() and is sent to academic search
+                // selectedPosition is the index into DataUtils.getXsList() and is sent to academic search
                 // as "isp".
-                ispotion = position
+                selectedPosition = position
                 homeAcademicAdapter!!.setSelectData(position)
 
             }

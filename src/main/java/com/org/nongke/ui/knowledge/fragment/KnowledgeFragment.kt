@@ -63,7 +63,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
     private val mMyChannelItems = arrayListOf<KnowledgeServiceData>()
     private var page = 1
     private var keyword = ""
-    private var ispotion = -1
+    private var selectedPosition = -1
 
     private fun loadSubscribedCategories() {
         //获取订阅过的
@@ -142,7 +142,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
                 // appears only after this fragment has been shown through a hide/show change.
                 if (isCurrentFragment) {
                     // Each keyboard show inflates a fresh popup and resets the search type to 0;
-                    // the selected grid position in ispotion is kept.
+                    // the selected grid position in selectedPosition is kept.
                     getPopWindow()
                     knowledge_fg_mark.visibility = View.VISIBLE
                 }
@@ -166,7 +166,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
         // tapped); 1 opens the museum collection, any other value the database results. Both of
         // those get only the text.
         if (type == 0) {
-            intent = Intent(mContext, AcademicSearchActivity::class.java).putExtra("isp", ispotion).putExtra("txt", et_search.text.toString())
+            intent = Intent(mContext, AcademicSearchActivity::class.java).putExtra("isp", selectedPosition).putExtra("txt", et_search.text.toString())
         } else {
             if (type == 1) {
                 intent = Intent(context, MuseumCollectionActivity::class.java)
@@ -179,7 +179,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
         startActivity(intent)
     }
 
-    private fun setPopTabViewThird() {
+    private fun setPopTabViewNum() {
         val topOne: Drawable? = mContext?.resources?.getDrawable(R.mipmap.icon_pop_xsno)
         topOne?.setBounds(0, 0, topOne.minimumWidth, topOne.minimumHeight)
         tvXs?.setCompoundDrawables(topOne, null, null, null)
@@ -194,7 +194,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
         tvNum?.setTextColor(mContext?.resources?.getColor(R.color.font_0179b7)!!)
     }
 
-    private fun setPopTabViewSecond() {
+    private fun setPopTabViewZy() {
         val topOne: Drawable? = mContext?.resources?.getDrawable(R.mipmap.icon_pop_xsno)
         topOne?.setBounds(0, 0, topOne.minimumWidth, topOne.minimumHeight)
         tvXs?.setCompoundDrawables(topOne, null, null, null)
@@ -209,9 +209,9 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
         tvNum?.setTextColor(mContext?.resources?.getColor(R.color.text_pop_color_orange_grey_selector)!!)
     }
 
-    // Highlights the first tab with its selected icon and colour and greys the other two; the
-    // Second and Third variants do the same for their own tab.
-    private fun setPopTabViewFirst() {
+    // Highlights the xs tab with its selected icon and colour and greys the other two; the
+    // Zy and Num variants do the same for their own tab.
+    private fun setPopTabViewXs() {
         val topOne: Drawable? = mContext?.resources?.getDrawable(R.mipmap.icon_pop_xs)
         topOne?.setBounds(0, 0, topOne.minimumWidth, topOne.minimumHeight)
         tvXs?.setCompoundDrawables(topOne, null, null, null)
@@ -277,7 +277,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
         initView()
     }
      fun setIspotion(n: Int) {
-        ispotion = n
+        selectedPosition = n
     }
 
      fun setIstype(o: Int){
@@ -336,7 +336,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
             override fun onClick(view: View?) {
                 setIstype(0)
                 rcvPop?.setVisibility(View.VISIBLE)
-                setPopTabViewFirst()
+                setPopTabViewXs()
             }
 
         })
@@ -347,7 +347,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
                 setIstype(1)
                 // Only type 0 uses a grid position, so the grid is hidden for the other two tabs.
                 rcvPop?.setVisibility(View.GONE)
-                setPopTabViewSecond()
+                setPopTabViewZy()
             }
 
         })
@@ -356,7 +356,7 @@ class KnowledgeFragment : RootFragment<KnowledgeFragmentPresenter>(), KnowledgeF
             override fun onClick(view: View?) {
                 setIstype(2)
                 rcvPop?.setVisibility(View.GONE)
-                setPopTabViewThird()
+                setPopTabViewNum()
             }
 
         })
