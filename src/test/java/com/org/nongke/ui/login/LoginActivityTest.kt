@@ -13,19 +13,27 @@ import com.org.nongke.widgit.countrycodepicker.library.PickActivity
 import kotlinx.android.synthetic.main.activity_login.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Screens are closed after each test, so no answer still out reaches the next test. */
+    @After
+    fun close() = screens.reversed().forEach { it.pause().stop().destroy() }
+
     private fun open(): LoginActivity {
         TestApp.start()
-        return Robolectric.buildActivity(LoginActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+        return Robolectric.buildActivity(LoginActivity::class.java).also { screens.add(it) }.setup().get().also { ShadowLooper.idleMainLooper() }
     }
 
     /** Clicks past the screen's 2 s click throttle. */
@@ -44,7 +52,7 @@ class LoginActivityTest {
         val login = open()
         login.tv_country_code.performClick()
         val request = shadowOf(login).nextStartedActivityForResult
-        val pick = Robolectric.buildActivity(PickActivity::class.java, request.intent).setup().get()
+        val pick = Robolectric.buildActivity(PickActivity::class.java, request.intent).also { screens.add(it) }.setup().get()
         val list = pick.findViewById<ListView>(R.id.pick_list)
         val gb = (0 until list.count).first { (list.getItemAtPosition(it) as String).endsWith("+44") }
         list.performItemClick(null, gb, 0)

@@ -15,14 +15,22 @@ import com.org.nongke.ui.mine.fragment.MonographSearchFragment
 import com.org.nongke.ui.mine.fragment.ScientificFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class AcademicActivityTest {
-    private fun open(id: String) = Robolectric.buildActivity(AcademicActivity::class.java, Intent().putExtra("id", id)).setup().get()
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Screens are closed after each test, so no answer still out reaches the next test. */
+    @After
+    fun close() = screens.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun open(id: String) = Robolectric.buildActivity(AcademicActivity::class.java, Intent().putExtra("id", id)).also { screens.add(it) }.setup().get()
 
     private fun count(root: View, list: Int) = root.findViewById<RecyclerView>(list).adapter?.itemCount ?: 0
 

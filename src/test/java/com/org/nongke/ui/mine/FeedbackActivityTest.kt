@@ -16,21 +16,29 @@ import com.org.nongke.ui.mine.activity.FeedbackActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Screens are closed after each test, so no answer still out reaches the next test. */
+    @After
+    fun close() = screens.reversed().forEach { it.pause().stop().destroy() }
+
     @Test
     fun opinionWithPicturesIsSent() {
         val me = TestApp.signIn("13900140061")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).also { screens.add(it) }.setup().get()
         val pictures = (1..3).map { Uri.parse("content://media/external/images/media/$it") }
         pictures.forEach { uri -> shadowOf(screen.contentResolver).registerInputStreamSupplier(uri) { "png $uri".byteInputStream() } }
         val images = screen.findViewById<RecyclerView>(R.id.feedback_rcvimg)
@@ -56,7 +64,7 @@ class FeedbackActivityTest {
     @Test
     fun emptyOpinionIsRefusedWithTheStandInsMessage() {
         val me = TestApp.signIn("13900140062")
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).also { screens.add(it) }.setup().get()
         screen.findViewById<View>(R.id.feedback_tvtj).performClick()
         assertTrue(TestApp.waitFor { "请填写反馈内容" in texts(screen.window.decorView) })
         assertTrue(TestApp.server.feedbackOf(me).isEmpty())

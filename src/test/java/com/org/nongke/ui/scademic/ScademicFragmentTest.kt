@@ -12,20 +12,28 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScademicFragmentTest {
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Screens are closed after each test, so no answer still out reaches the next test. */
+    @After
+    fun close() = screens.reversed().forEach { it.pause().stop().destroy() }
+
     private fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0
     private fun titles(grid: RecyclerView) = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.home_tool_tvtitle).text.toString() }
     private fun badge(grid: RecyclerView, cell: Int) = TestApp.tap(grid, grid.getChildAt(cell).findViewById(R.id.home_tool_ivtype))
     private fun badgeShown(grid: RecyclerView) = grid.getChildAt(0)?.findViewById<View>(R.id.home_tool_ivtype)?.visibility == View.VISIBLE
 
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get()
     private fun toolsTab(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("tab2")!!.view!!.also { tab ->
         main.findViewById<View>(R.id.main_tab_tools).performClick()
         TestApp.waitFor { count(tab.findViewById(R.id.hoe_top_allrcv)) > 0 }

@@ -17,10 +17,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,9 +33,15 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DataBaseResultDetailActivityTest {
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Screens are closed after each test, so no answer still out reaches the next test. */
+    @After
+    fun close() = screens.reversed().forEach { it.pause().stop().destroy() }
+
     private fun open(id: String): Activity {
         val a = Robolectric.buildActivity(DataBaseResultDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
-                DataBaseResultDetailActivity::class.java).putExtra(Constants.INTENT_DATABASE_ID, id)).setup().get()
+                DataBaseResultDetailActivity::class.java).putExtra(Constants.INTENT_DATABASE_ID, id)).also { screens.add(it) }.setup().get()
         TestApp.waitFor { a.findViewById<View?>(R.id.tv_database_top_title) != null }
         return a
     }
@@ -101,7 +109,7 @@ class DataBaseResultDetailActivityTest {
         list.scrollToPosition(1)
         TestApp.waitFor { list.findViewHolderForAdapterPosition(1) != null }
         TestApp.tap(list, list.findViewHolderForAdapterPosition(1)!!.itemView)
-        val next = Robolectric.buildActivity(DataBaseResultDetailActivity::class.java, TestApp.nextStarted(a)).setup().get()
+        val next = Robolectric.buildActivity(DataBaseResultDetailActivity::class.java, TestApp.nextStarted(a)).also { screens.add(it) }.setup().get()
         assertTrue(TestApp.waitFor { next.findViewById<TextView?>(R.id.tv_database_top_title)?.text == "国际农业与生物科学文摘数据库" })
     }
 }

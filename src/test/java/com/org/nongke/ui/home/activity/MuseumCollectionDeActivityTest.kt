@@ -11,10 +11,12 @@ import com.org.nongke.app.Constants
 import com.org.nongke.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -22,8 +24,14 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MuseumCollectionDeActivityTest {
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Screens are closed after each test, so no answer still out reaches the next test. */
+    @After
+    fun close() = screens.reversed().forEach { it.pause().stop().destroy() }
+
     private fun open(id: String) = Robolectric.buildActivity(MuseumCollectionDeActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MuseumCollectionDeActivity::class.java).putExtra("id", id)).setup().get()
+            Intent(RuntimeEnvironment.getApplication(), MuseumCollectionDeActivity::class.java).putExtra("id", id)).also { screens.add(it) }.setup().get()
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
@@ -51,7 +59,7 @@ class MuseumCollectionDeActivityTest {
         assertTrue(TestApp.waitFor { related.childCount > 0 })
         assertEquals("Principles of Plant Breeding", text(related.getChildAt(0), R.id.museum_tj_tvtitle))
         related.getChildAt(0).performClick()
-        val next = Robolectric.buildActivity(MuseumCollectionDeActivity::class.java, TestApp.nextStarted(a)).setup().get()
+        val next = Robolectric.buildActivity(MuseumCollectionDeActivity::class.java, TestApp.nextStarted(a)).also { screens.add(it) }.setup().get()
         assertTrue(TestApp.waitFor { text(next.window.decorView, R.id.museum_top_tvtitle) == "Principles of Plant Breeding" })
 
         val like = a.findViewById<TextView>(R.id.museum_top_tvdz)

@@ -26,22 +26,30 @@ import com.org.nongke.ui.webview.WebViewActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AcademicSearchTest {
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Screens are closed after each test, so no answer still out reaches the next test. */
+    @After
+    fun close() = screens.reversed().forEach { it.pause().stop().destroy() }
+
     private lateinit var activity: AcademicSearchActivity
 
     private fun open(isp: Int, txt: String, user: String? = "u1") {
         TestApp.start(user?.let { "t-search" }, user)
         activity = Robolectric.buildActivity(AcademicSearchActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AcademicSearchActivity::class.java)
-                .putExtra("isp", isp).putExtra("txt", txt)).setup().get()
+                .putExtra("isp", isp).putExtra("txt", txt)).also { screens.add(it) }.setup().get()
     }
 
     private fun tab(i: Int): Fragment {
@@ -119,11 +127,11 @@ class AcademicSearchTest {
     private fun filter(f: Fragment, facet: String, value: String) {
         f.view!!.findViewById<View>(R.id.searchreport_tv_sx).performClick()
         val toScreen = TestApp.nextStarted(activity)!!
-        val screen = Robolectric.buildActivity(SearchScreenActivity::class.java, toScreen).setup().get()
+        val screen = Robolectric.buildActivity(SearchScreenActivity::class.java, toScreen).also { screens.add(it) }.setup().get()
         val facets = screen.findViewById<RecyclerView>(R.id.screen_rcv)
         TestApp.tap(facets, child(facets, facet))
         val toSelect = TestApp.nextStarted(screen)!!
-        val select = Robolectric.buildActivity(SearchScreenSelectActivity::class.java, toSelect).setup().get()
+        val select = Robolectric.buildActivity(SearchScreenSelectActivity::class.java, toSelect).also { screens.add(it) }.setup().get()
         val values = select.findViewById<RecyclerView>(R.id.screenselect_rcv)
         TestApp.tap(values, child(values, value))
         assertTrue(select.isFinishing)
@@ -192,7 +200,7 @@ class AcademicSearchTest {
         scholars.bindViewHolder(row, 0)
         assertEquals("", row.getView<TextView>(R.id.tv_scholar_content).text.toString())
         TestApp.tap(list(f), list(f).getChildAt(0))
-        val scholar = Robolectric.buildActivity(AcademicActivity::class.java, TestApp.nextStarted(activity)!!).setup().get()
+        val scholar = Robolectric.buildActivity(AcademicActivity::class.java, TestApp.nextStarted(activity)!!).also { screens.add(it) }.setup().get()
         // the card's tabs are built when the scholar's own answer arrives
         assertTrue(TestApp.waitFor { scholar.findViewById<TabLayout>(R.id.academictablayout).tabCount == 4 })
         scholar.findViewById<TabLayout>(R.id.academictablayout).getTabAt(2)!!.select()

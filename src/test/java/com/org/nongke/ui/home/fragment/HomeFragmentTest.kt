@@ -20,10 +20,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplay
@@ -31,10 +33,16 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+    private val screens = ArrayList<ActivityController<*>>()
+
+    /** Screens are closed after each test, so no answer still out reaches the next test. */
+    @After
+    fun close() = screens.reversed().forEach { it.pause().stop().destroy() }
+
     private val lists = listOf(R.id.home_fg_dtrcv, R.id.home_fg_reportrcv, R.id.home_fg_rcvtool, R.id.home_fg_qkrcv)
     private val main by lazy {
         TestApp.start("t-1", "u1")
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { m -> TestApp.waitFor { lists.all { count(m.findViewById(it)) > 0 } } }
+        Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get().also { m -> TestApp.waitFor { lists.all { count(m.findViewById(it)) > 0 } } }
     }
 
     private fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0
@@ -47,7 +55,7 @@ class HomeFragmentTest {
     private fun open(view: View, from: Activity = main): Intent = view.performClick().let { TestApp.nextStarted(from)!! }
     private fun Intent.screen() = component!!.className
     private fun <T : Activity> follow(intent: Intent, cls: Class<T>): T =
-        Robolectric.buildActivity(cls, intent.also { assertEquals(cls.name, it.screen()) }).setup().get()
+        Robolectric.buildActivity(cls, intent.also { assertEquals(cls.name, it.screen()) }).also { screens.add(it) }.setup().get()
 
     @Test
     fun homeShowsBannerNewsReportsToolsAndJournalsAndRefreshReloadsTheNews() {
